@@ -1,0 +1,63 @@
+package com.cylavel.coreradio.ui.adapter
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.cylavel.coreradio.R
+import com.cylavel.coreradio.data.database.entitiy.extended.CityExtended
+import com.cylavel.coreradio.ui.adapter.viewholder.CityViewHolder
+import com.cylavel.coreradio.ui.adapter.viewholder.ads.NativeAdConfiguration
+import com.cylavel.coreradio.ui.listener.OnCityActionListener
+
+/**
+ * Every entry in items must be a CityExtended, or filtering and binding throw ClassCastException.
+ */
+class CityAdapter(
+        context: Activity?,
+        private val onCityActionListener: OnCityActionListener,
+        nativeAdConfiguration: NativeAdConfiguration
+) :
+        NativeAdAdapter(context, nativeAdConfiguration) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+
+        // View type 1 builds a city row; every other type is built by NativeAdAdapter.
+        if (viewType == 1) {
+            val v =
+                    LayoutInflater.from(parent.context)
+                            .inflate(
+                                    R.layout.row_adapter_filter,
+                                    parent,
+                                    false)
+            return CityViewHolder(v, onCityActionListener)
+        }
+
+        return super.onCreateViewHolder(parent, viewType)
+    }
+
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+
+        // The base class sees every holder first; type 1 rows are then bound to their
+        // CityExtended.
+        super.onBindViewHolder(viewHolder, position)
+
+        if (viewHolder.itemViewType == 1) {
+            (viewHolder as CityViewHolder).bind(geItemInPosition(position) as CityExtended)
+        }
+    }
+
+    override fun setFilter(queryText: String) {
+        // The existing list is emptied in place, and the match is a case-insensitive substring
+        // test on the city name, so an empty query keeps every item.
+        filterItems.clear()
+        for (`object` in items) {
+            if ((`object` as CityExtended).cityEntity.name.toLowerCase()
+                            .contains(
+                                    queryText.toLowerCase()))
+                filterItems.add(`object`)
+        }
+        notifyDataSetChanged()
+    }
+}

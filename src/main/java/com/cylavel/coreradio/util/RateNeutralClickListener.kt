@@ -1,0 +1,18 @@
+package com.cylavel.coreradio.util
+
+import android.content.DialogInterface
+import com.cylavel.coreradio.manager.AnalyticsManager
+import com.cylavel.coreradio.manager.FirebaseManager
+
+/**
+ * Handles "not now": it writes no preference, so any counter reset staged on the editor is not
+ * saved.
+ */
+internal class RateNeutralClickListener(private val analyticsManager: AnalyticsManager,
+                                        private val firebaseManager: FirebaseManager) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        analyticsManager.sendEvent("Social", "Rating Popup Neutral Option Selected")
+        firebaseManager.logEventRate("rate_not_now")
+        dialog.dismiss()
+    }
+}

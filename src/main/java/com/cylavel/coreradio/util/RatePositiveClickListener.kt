@@ -1,0 +1,27 @@
+package com.cylavel.coreradio.util
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.SharedPreferences
+import android.net.Uri
+import com.cylavel.coreradio.manager.AnalyticsManager
+import com.cylavel.coreradio.manager.FirebaseManager
+
+/**
+ * Handles the positive button: it opens the store page for this package and marks the app as
+ * rated, which stops all later prompts.
+ */
+internal class RatePositiveClickListener(private val analyticsManager: AnalyticsManager,
+                                        private val firebaseManager: FirebaseManager,
+                                         private val context: Context,
+                                         private val editor: SharedPreferences.Editor?) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        analyticsManager.sendEvent("Social", "Rating Popup Positive Option Selected")
+        firebaseManager.logEventRate("rate_ok")
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName)))
+        // This apply also flushes the counter reset that showRating staged on the same editor.
+        editor?.putBoolean("TRACK_RATE_APPLICATION", true)?.apply()
+        dialog.dismiss()
+    }
+}
