@@ -30,6 +30,7 @@ import com.cylavel.coreradio.media.receiver.BecomingNoisyReceiver
 import com.cylavel.coreradio.media.receiver.ConnectivityActionReceiver
 import com.cylavel.coreradio.util.CacheUtil
 import com.cylavel.coreradio.util.RadioUtil
+import com.cylavel.coreradio.util.UserPreferences
 import com.cylavel.coreradio.util.Util
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -87,7 +88,7 @@ class MediaService : MediaBrowserServiceCompat(), AudioFocus.OnVolumeChangeListe
     lateinit var radioCompleteExtendedRepository: RadioCompleteExtendedRepository
     // endregion
 
-    private val playerListener = object : MediaPlayer.MediaPlayerListener {
+    private val playerListener: MediaPlayer.MediaPlayerListener = object : MediaPlayer.MediaPlayerListener {
         override fun onReady() {
             // Counts the play action, activates the session and takes the locks only when start()
             // reports success. A failed start leaves the state at BUFFERING.
@@ -331,8 +332,9 @@ class MediaService : MediaBrowserServiceCompat(), AudioFocus.OnVolumeChangeListe
 
         override fun onPlay() {
             super.onPlay()
-            // Without a network, play does nothing and the state stays as it was.
-            if (Util.isNetworkAvailable(applicationContext)) {
+            // Without a network, or off Wi-Fi with the Wi-Fi-only setting, play does nothing and the
+            // state stays as it was.
+            if (Util.isNetworkAvailable(applicationContext) && (!UserPreferences.getWifiPreference(applicationContext) || Util.isNetworkWifiAvailable(applicationContext))) {
                 audioFocus?.requestAudioFocus()
                 currentStreamUrl?.let { currentStreamUrl ->
                     if (currentStreamUrl.isNotEmpty()) {

@@ -132,9 +132,7 @@ object CacheUtil {
         val isColorSet = (color != -1)
 
         if (!isColorSet) {
-            // nextInt(size - 1) never picks the last palette entry, and throws if the palette has
-            // a single color.
-            val sorted = Random().nextInt(colorArray.size - 1)
+            val sorted = Random().nextInt(colorArray.size)
             sharedPref.edit().putInt(key, colorArray[sorted]).apply()
             color = colorArray[sorted]
         }

@@ -60,10 +60,10 @@ class APISyncWorker(context: Context, params: WorkerParameters) : Worker(context
     override fun doWork(): Result {
         // Injection happens here because WorkManager constructs the worker itself; a null
         // component leaves the lateinit fields unset.
-        val component = (applicationContext as App).getAppComponent()
+        val component = (applicationContext as App).appComponent
         component?.inject(this)
 
-        if (!database.isOpen) {
+        if (!database.openHelper.writableDatabase.isOpen) {
             Log.w(logTag, "Database is not opened or initialized, we cannot run the sync worker")
             return Result.failure()
         }

@@ -65,13 +65,7 @@ class AlarmClockJob : Job() {
 
         // The job reschedules itself every day even on days not in weekDays, so the daily chain
         // keeps running.
-        c.timeInMillis = System.currentTimeMillis()
-        c.add(Calendar.DAY_OF_MONTH, 1)
-
-        // Adding one calendar day gives roughly 86,400,000 ms, but across a daylight-saving change
-        // it can be an hour more or less.
-        val diff = c.timeInMillis - System.currentTimeMillis()
-        scheduleExactJob(diff)
+        scheduleExactJob(millisUntil(mAlarmRadio!!.hourOfDay, mAlarmRadio!!.minute))
     }
 
     private fun sendPrepareAction() {
@@ -103,9 +97,22 @@ class AlarmClockJob : Job() {
             builder.build().schedule()
         }
 
+        /**
+         * Milliseconds from now to the next hourOfDay:minute, today or else tomorrow.
+         */
+        fun millisUntil(hourOfDay: Int, minute: Int): Long {
+            val c = Calendar.getInstance()
+            val now = c.timeInMillis
+            c.set(Calendar.HOUR_OF_DAY, hourOfDay)
+            c.set(Calendar.MINUTE, minute)
+            c.set(Calendar.SECOND, 0)
+            c.set(Calendar.MILLISECOND, 0)
+            if (c.timeInMillis <= now) c.add(Calendar.DAY_OF_MONTH, 1)
+            return c.timeInMillis - now
+        }
+
         fun cancelAll() {
-            // Cancels every job known to the JobManager, not only jobs with this tag.
-            JobManager.instance().cancelAll()
+            JobManager.instance().cancelAllForTag(TAG)
         }
     }
 

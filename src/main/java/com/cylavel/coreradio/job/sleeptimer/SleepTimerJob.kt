@@ -26,11 +26,8 @@ class SleepTimerJob : Job() {
                 .schedule()
         }
 
-        /**
-         * Cancels every job known to JobManager, not only sleep timer jobs.
-         */
         fun cancelAll() {
-            JobManager.instance().cancelAll()
+            JobManager.instance().cancelAllForTag(TAG)
         }
     }
 

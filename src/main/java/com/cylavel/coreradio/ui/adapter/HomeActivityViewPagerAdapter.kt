@@ -23,7 +23,7 @@ class HomeActivityViewPagerAdapter(val context: Context, fragmentManager: Fragme
    * Returns the cached fragment when one exists, else a new instance. The position order must
    * match instantiateItem and getPageTitle.
    */
-  override fun getItem(position: Int): Fragment? {
+  override fun getItem(position: Int): Fragment {
     val returnFragment: Fragment = when (position) {
       0 -> radiosFragment ?: RadiosFragment.newInstance()
       1 -> this.favoriteRadiosFragment ?: FavoriteRadiosFragment.newInstance()

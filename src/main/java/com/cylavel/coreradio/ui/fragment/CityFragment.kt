@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cylavel.coreradio.App
 import com.cylavel.coreradio.R
@@ -75,6 +76,7 @@ class CityFragment : Fragment(), androidx.appcompat.widget.SearchView.OnCloseLis
         // lookups are ready when it is attached.
         adapter = CityAdapter(activity, this, nativeAdConfiguration)
         recyclerView?.adapter = adapter
+        recyclerView?.layoutManager = LinearLayoutManager(requireContext())
         recyclerView?.setHasFixedSize(true)
         recyclerView?.addItemDecoration(Util.getDividerItemDecorationBasedOnTheme(requireContext()))
 
@@ -92,7 +94,7 @@ class CityFragment : Fragment(), androidx.appcompat.widget.SearchView.OnCloseLis
         })
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater?.inflate(R.menu.menu_home, menu)
         val searchManager = activity?.getSystemService(Context.SEARCH_SERVICE) as SearchManager
         val searchableInfo = searchManager.getSearchableInfo(activity?.componentName)
@@ -106,7 +108,7 @@ class CityFragment : Fragment(), androidx.appcompat.widget.SearchView.OnCloseLis
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu?) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         // Clears any filter left over from an earlier search each time the menu is prepared, so
         // reopening the menu always shows the full city list.
         onQueryTextChange("")

@@ -114,7 +114,7 @@ class FavoriteRadiosFragment : Fragment(),
         super.onActivityCreated(savedInstanceState)
         val adConfiguration = NativeAdConfiguration(
             nativeAdType = NativeAdType.BASIC,
-            analyticsScreenName = "NATIVE_FAVORITE_RADIO_LIST"
+            adUnit = "NATIVE_FAVORITE_RADIO_LIST"
         )
         adapter = FavoriteRadioAdapter(
             activity,
@@ -149,7 +149,7 @@ class FavoriteRadiosFragment : Fragment(),
         })
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater?.inflate(R.menu.menu_home, menu)
         val searchManager = activity?.getSystemService(Context.SEARCH_SERVICE) as SearchManager
         val searchInfo = searchManager.getSearchableInfo(activity?.componentName)
@@ -160,7 +160,7 @@ class FavoriteRadiosFragment : Fragment(),
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu?) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         // Each time the menu is prepared the filter is reset to an empty query before the search
         // box is used.
         onQueryTextChange("")
@@ -182,8 +182,8 @@ class FavoriteRadiosFragment : Fragment(),
 
     override fun onRadioRemove(radioExtended: RadioExtended) {
         firebaseManager.logEventRemoveFromFavorites(
-            contentType = "favorite_list",
-            itemName = radioExtended.radio.name
+            "favorite_list",
+            radioExtended.radio.name
         )
         // Only the stored favorite action is removed here; the list refreshes through the observer
         // rather than the adapter directly.
@@ -220,8 +220,8 @@ class FavoriteRadiosFragment : Fragment(),
         Util.safeLet(activity, selectedRadio) { fragmentActivity, radioExtended ->
             analyticsManager.sendEvent("View", "Favorite Radio Selected", radioExtended.radio.name)
             firebaseManager.logEventViewRadio(
-                contentType = "radio_list",
-                itemName = radioExtended.radio.name
+                "radio_list",
+                radioExtended.radio.name
             )
             val radioPlayer = RadioPlayerMapper.convertToRadioPlayer(radioExtended)
             fragmentActivity.startActivity(

@@ -12,6 +12,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cylavel.coreradio.App
 import com.cylavel.coreradio.R
@@ -88,6 +89,7 @@ class GenreFragment : Fragment(), SearchView.OnCloseListener, SearchView.OnQuery
         genreAdapter = GenreAdapter(activity, this, adConfiguration)
 
         recyclerView?.adapter = genreAdapter
+        recyclerView?.layoutManager = LinearLayoutManager(requireContext())
         recyclerView?.setHasFixedSize(true)
         recyclerView?.addItemDecoration(Util.getDividerItemDecorationBasedOnTheme(requireContext()))
 
@@ -97,7 +99,7 @@ class GenreFragment : Fragment(), SearchView.OnCloseListener, SearchView.OnQuery
         // Observes with the fragment as owner, so with retainInstance the fragment outlives its
         // views and the observer is not removed on view teardown. Each emission hides the loading
         // bar, including an empty list.
-        genreExtendedRepository.genres.observe(this, Observer { genres ->
+        genreExtendedRepository.getGenres().observe(this, Observer { genres ->
             // Display only genre which contain radio
             val genresWithRadios = genres.filter { genre -> genre.genreRadioExtended.isNotEmpty() }
             genreAdapter?.notifyDataSetChanged(genresWithRadios)
@@ -106,7 +108,7 @@ class GenreFragment : Fragment(), SearchView.OnCloseListener, SearchView.OnQuery
         })
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater?.inflate(R.menu.menu_home, menu)
 
         val searchManager = activity?.getSystemService(Context.SEARCH_SERVICE) as SearchManager
@@ -122,7 +124,7 @@ class GenreFragment : Fragment(), SearchView.OnCloseListener, SearchView.OnQuery
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu?) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         // An empty query is applied each time the menu is prepared, so the adapter filter is reset
         // whenever the options menu is rebuilt.
         onQueryTextChange("")

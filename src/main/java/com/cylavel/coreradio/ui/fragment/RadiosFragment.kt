@@ -135,10 +135,10 @@ class RadiosFragment : Fragment(), SearchView.OnCloseListener, SearchView.OnQuer
         val preference = UserPreferences.getOrderListPreference(requireContext())
         // The saved sort order is applied to the view model before radios is observed, so the
         // first list delivered already uses it.
-        radioExtendedViewModel.radiosFilter = preference
+        radioExtendedViewModel.setRadiosFilter(preference)
 
         // load radios using the app viewModel
-        radioExtendedViewModel.radios?.observe(this, Observer<List<RadioExtended>> { t ->
+        radioExtendedViewModel.getRadios()?.observe(this, Observer<List<RadioExtended>> { t ->
             fun submitRadios(radios: List<RadioExtended>) {
                 adapter?.notifyDataSetChanged(radios)
 
@@ -149,7 +149,7 @@ class RadiosFragment : Fragment(), SearchView.OnCloseListener, SearchView.OnQuer
         })
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
         if (item?.itemId == R.id.action_order_list) {
             // The checked choice is the saved preference index. Indexes 0, 1 and 2 match the order
@@ -179,7 +179,7 @@ class RadiosFragment : Fragment(), SearchView.OnCloseListener, SearchView.OnQuer
                         val preference = UserPreferences.getOrderListPreference(requireContext())
                         // Re-assigning the filter from the stored preference pushes the new order
                         // to the view model. The radios observer then delivers the re-sorted list.
-                        radioExtendedViewModel.radiosFilter = preference
+                        radioExtendedViewModel.setRadiosFilter(preference)
 
                         di.dismiss()
                     })
@@ -191,7 +191,7 @@ class RadiosFragment : Fragment(), SearchView.OnCloseListener, SearchView.OnQuer
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater?.inflate(R.menu.menu_home_with_ordering, menu)
 
         // Set up the search information
@@ -209,7 +209,7 @@ class RadiosFragment : Fragment(), SearchView.OnCloseListener, SearchView.OnQuer
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu?) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         // Each time the menu is prepared, the adapter filter is reset with an empty query.
         onQueryTextChange("")
         super.onPrepareOptionsMenu(menu)

@@ -15,7 +15,7 @@ abstract class CityExtendedDao {
 
     @Query("SELECT * FROM city WHERE id=:cityId")
     @Transaction
-    abstract fun getById(cityId: Long): LiveData<CityExtended?>
+    abstract fun getById(cityId: Long): LiveData<CityExtended>
 
     @Query("SELECT * FROM city ORDER BY name ASC")
     @Transaction

@@ -20,6 +20,6 @@ abstract class GenreExtendedDao {
 
     @Query("SELECT * FROM genre WHERE id=:genreId")
     @Transaction
-    abstract fun getById(genreId: Long): LiveData<GenreExtended?>
+    abstract fun getById(genreId: Long): LiveData<GenreExtended>
 
 }

@@ -19,6 +19,6 @@ abstract class RadioCompleteExtendedDao {
      */
     @Query("SELECT * FROM radio WHERE id=:radioId")
     @Transaction
-    abstract fun getByIdRx(radioId: Long): Maybe<RadioCompleteExtended?>
+    abstract fun getByIdRx(radioId: Long): Maybe<RadioCompleteExtended>
 
 }

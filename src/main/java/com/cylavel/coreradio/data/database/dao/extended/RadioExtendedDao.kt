@@ -17,14 +17,14 @@ abstract class RadioExtendedDao {
 
     @Query("SELECT * FROM radio WHERE id=:radioId")
     @Transaction
-    abstract fun getById(radioId: Long): LiveData<RadioExtended?>
+    abstract fun getById(radioId: Long): LiveData<RadioExtended>
 
     /**
      * This Maybe completes empty when no radio matches.
      */
     @Query("SELECT * FROM radio WHERE id=:radioId")
     @Transaction
-    abstract fun getByIdRx(radioId: Long): Maybe<RadioExtended?>
+    abstract fun getByIdRx(radioId: Long): Maybe<RadioExtended>
 
     @Query("SELECT * FROM radio ORDER BY name ASC")
     @Transaction
