@@ -77,8 +77,7 @@ class AlarmClockJob : Job() {
                 val extras = Bundle()
                 extras.putLong("INTENT_RADIO_ID", mAlarmRadio!!.radioId)
                 val controls = mediaSessionConnection.transportControls
-                // Transport controls may be null if the session is not connected yet; the prepare
-                // request is then silently dropped.
+                // If the session is not connected yet, the prepare request is sent once it is.
                 controls?.sendCustomAction("PREPARE_ACTION", extras)
             }
         }

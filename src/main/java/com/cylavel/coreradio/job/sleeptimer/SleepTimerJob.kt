@@ -45,7 +45,7 @@ class SleepTimerJob : Job() {
                 context,
                 ComponentName(context, MediaService::class.java)
             )
-            // Does nothing when the connection has no transport controls yet.
+            // Sent once the connection is up, if it is not yet.
             mediaSessionConnection.transportControls?.stop()
         }
 

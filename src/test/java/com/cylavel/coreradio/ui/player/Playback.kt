@@ -40,6 +40,8 @@ object Playback {
     /** The streams handed to a media player, in order. */
     val played = ArrayList<DataSource>()
 
+    lateinit var service: MediaService
+
     /** Call first in @Before: anything that connects to MediaService must find it bound. */
     fun start() {
         MediaSessionConnection::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
@@ -48,7 +50,7 @@ object Playback {
         database.set(null, null)
         played.clear()
         ShadowMediaPlayer.setMediaInfoProvider { played.add(it); ShadowMediaPlayer.MediaInfo(1_000_000_000, 0) }
-        val service = Robolectric.buildService(MediaService::class.java).create().get()
+        service = Robolectric.buildService(MediaService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MediaService::class.java), service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))
         )

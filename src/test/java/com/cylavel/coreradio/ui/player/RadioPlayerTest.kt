@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
  * (6 radios), MediaService and the stand-in stream server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowApp::class], instrumentedPackages = ["com.cylavel.coreradio.App"], qualifiers = "w360dp-h1600dp")
+@Config(shadows = [ShadowApp::class, com.cylavel.coreradio.media.MediaPlayTest.SessionShadow::class, com.cylavel.coreradio.media.MediaPlayTest.ControllerShadow::class], instrumentedPackages = ["com.cylavel.coreradio.App"], qualifiers = "w360dp-h1600dp")
 class RadioPlayerTest {
 
     companion object {

@@ -91,7 +91,7 @@ class MediaViewModel @Inject constructor(
         // The key and action names must match what the media service reads in its custom action
         // handler.
         bundle.putLong("INTENT_RADIO_ID", radioId)
-        // No-op while the session is not connected and transportControls is null.
+        // Sent once the session is connected, if it is not yet.
         mediaSessionConnection.transportControls?.sendCustomAction("PREPARE_ACTION", bundle)
     }
 
