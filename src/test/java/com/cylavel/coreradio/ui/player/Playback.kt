@@ -31,7 +31,7 @@ import java.time.Duration
 /**
  * What the player and settings tests share: statics that would outlive a test's app, MediaService
  * bound the way Android binds it, streams that "play" under Robolectric, and waiting on the main
- * looper.
+ * looper. Test classes also take MediaPlayTest's shadows, which join a MediaSession to its controllers.
  */
 object Playback {
 
@@ -39,8 +39,6 @@ object Playback {
 
     /** The streams handed to a media player, in order. */
     val played = ArrayList<DataSource>()
-
-    lateinit var service: MediaService
 
     /** Call first in @Before: anything that connects to MediaService must find it bound. */
     fun start() {
@@ -50,7 +48,7 @@ object Playback {
         database.set(null, null)
         played.clear()
         ShadowMediaPlayer.setMediaInfoProvider { played.add(it); ShadowMediaPlayer.MediaInfo(1_000_000_000, 0) }
-        service = Robolectric.buildService(MediaService::class.java).create().get()
+        val service = Robolectric.buildService(MediaService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MediaService::class.java), service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))
         )
@@ -99,8 +97,7 @@ object Playback {
         waitUntilPlaying(player)
     }
 
-    fun waitUntilPlaying(player: RadioPlayerActivity) = waitUntil("playing DEBUG") {
-        println("DEBUG " + playButton(player).text + " / " + player.findViewById<android.widget.TextView>(R.id.player_status).text + " / " + played + " / " + player.playerStateManager.activeRadio + " / " + player.mediaViewModel.mediaObservable.value?.playbackState)
+    fun waitUntilPlaying(player: RadioPlayerActivity) = waitUntil("playing") {
         playButton(player).text == "Stop" && player.findViewById<android.widget.TextView>(R.id.player_status).text.let {
             it.isNotEmpty() && it != player.getString(R.string.player_state_buffering)
         }

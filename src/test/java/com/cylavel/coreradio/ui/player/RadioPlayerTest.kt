@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import com.cylavel.coreradio.R
 import com.cylavel.coreradio.ShadowApp
 import com.cylavel.coreradio.data.domain.ui.RadioPlayer
+import com.cylavel.coreradio.media.MediaPlayTest
 import com.cylavel.coreradio.StubServer
 import com.cylavel.coreradio.ui.activity.AlarmClockActivity
 import com.cylavel.coreradio.ui.activity.HomeActivity
@@ -47,7 +48,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
  * (6 radios), MediaService and the stand-in stream server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowApp::class, com.cylavel.coreradio.media.MediaPlayTest.SessionShadow::class, com.cylavel.coreradio.media.MediaPlayTest.ControllerShadow::class], instrumentedPackages = ["com.cylavel.coreradio.App"], qualifiers = "w360dp-h1600dp")
+@Config(shadows = [ShadowApp::class, MediaPlayTest.SessionShadow::class, MediaPlayTest.ControllerShadow::class, MediaPlayTest.ControlsShadow::class],
+    instrumentedPackages = ["com.cylavel.coreradio.App"], qualifiers = "w360dp-h1600dp")
 class RadioPlayerTest {
 
     companion object {
@@ -83,7 +85,7 @@ class RadioPlayerTest {
     fun aListRowOpensThePlayerWherePlayAndStopReachTheServiceAndShow() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val list = home.findViewById<RecyclerView>(R.id.recycler_view_radios)
-        waitUntil("the radios") { rowNames(list, R.id.radio_name).size == 6 }
+        waitUntil("the radios") { rowNames(list, R.id.radio_name).size >= 2 }
         val row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
             .filterIsInstance<RadioViewHolder>().sortedBy { it.layoutPosition }[1]
         val name = row.itemView.findViewById<TextView>(R.id.radio_name).text

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.widget.RatingBar
 import com.cylavel.coreradio.R
 import com.cylavel.coreradio.ShadowApp
+import com.cylavel.coreradio.media.MediaPlayTest
 import com.cylavel.coreradio.ui.activity.HomeActivity
 import com.cylavel.coreradio.ui.player.Playback
 import com.cylavel.coreradio.ui.player.Playback.app
@@ -29,7 +30,8 @@ import org.robolectric.shadows.ShadowAlertDialog
  * its path.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowApp::class], instrumentedPackages = ["com.cylavel.coreradio.App"])
+@Config(shadows = [ShadowApp::class, MediaPlayTest.SessionShadow::class, MediaPlayTest.ControllerShadow::class, MediaPlayTest.ControlsShadow::class],
+    instrumentedPackages = ["com.cylavel.coreradio.App"])
 class RateDialogTest {
 
     @Before
@@ -53,6 +55,7 @@ class RateDialogTest {
         val dialog = latestDialog()!!
         assertTrue(dialog.isShowing)
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        Playback.idleFor(0)
         assertFalse(dialog.isShowing)
         assertFalse(rating.getBoolean("TRACK_RATE_APPLICATION", false) || rating.getBoolean("TRACK_DONT_SHOW_AGAIN", false))
     }
@@ -70,6 +73,7 @@ class RateDialogTest {
             rating.edit().clear().putLong("TRACK_APPLICATION_OPEN", interval - 1).commit()
             val dialog = RateTrackingUtil.showRating(home)!!
             choose(dialog)
+            Playback.idleFor(0)
             assertFalse(dialog.isShowing)
             assertTrue(flag, rating.getBoolean(flag, false))
             var started = shadowOf(home).nextStartedActivity

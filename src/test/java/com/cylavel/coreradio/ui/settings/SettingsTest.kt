@@ -18,6 +18,7 @@ import com.cylavel.coreradio.R
 import com.cylavel.coreradio.ShadowApp
 import com.cylavel.coreradio.StubServer
 import com.cylavel.coreradio.data.domain.AlarmRadio
+import com.cylavel.coreradio.media.MediaPlayTest
 import com.cylavel.coreradio.job.alarmclock.AlarmClockJob
 import com.cylavel.coreradio.job.sleeptimer.SleepTimerJob
 import com.cylavel.coreradio.ui.activity.AlarmClockActivity
@@ -62,7 +63,8 @@ import kotlin.math.abs
  * stream server and android-job's registered creators.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowApp::class], instrumentedPackages = ["com.cylavel.coreradio.App"], qualifiers = "w360dp-h1600dp")
+@Config(shadows = [ShadowApp::class, MediaPlayTest.SessionShadow::class, MediaPlayTest.ControllerShadow::class, MediaPlayTest.ControlsShadow::class],
+    instrumentedPackages = ["com.cylavel.coreradio.App"], qualifiers = "w360dp-h1600dp")
 class SettingsTest {
 
     companion object {
