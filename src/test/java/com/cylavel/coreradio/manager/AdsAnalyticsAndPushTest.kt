@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
 import android.os.Bundle
-import android.os.Looper
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.cylavel.coreradio.App
@@ -22,6 +21,7 @@ import com.cylavel.coreradio.ui.adapter.RowType
 import com.cylavel.coreradio.ui.adapter.viewholder.ads.NativeAdConfiguration
 import com.cylavel.coreradio.ui.adapter.viewholder.ads.NativeAdType
 import com.cylavel.coreradio.ui.listener.OnRadioActionListener
+import com.cylavel.coreradio.waitUntil
 import com.google.android.gms.measurement.AppMeasurement
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -36,7 +36,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
-import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -57,15 +56,6 @@ class AdsAnalyticsAndPushTest {
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         // No media service runs here: the quick player's connection to it fails and stays idle.
         shadowOf(app).declareComponentUnbindable(ComponentName(app, MediaService::class.java))
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
     }
 
     /** The home screen with its radio list loaded. */

@@ -13,7 +13,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Bundle
 import android.os.Handler
-import android.os.Looper
 import android.os.PowerManager
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
@@ -29,7 +28,9 @@ import com.cylavel.coreradio.App
 import com.cylavel.coreradio.ShadowApp
 import com.cylavel.coreradio.StubServer
 import com.cylavel.coreradio.data.database.AppDatabase
+import com.cylavel.coreradio.idleFor
 import com.cylavel.coreradio.service.MediaService
+import com.cylavel.coreradio.waitUntil
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -58,7 +59,6 @@ import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
 import java.io.File
 import java.io.IOException
-import java.time.Duration
 import kotlin.concurrent.thread
 
 /**
@@ -116,15 +116,6 @@ class MediaPlayTest {
         sessionMetadata.clear()
         sessionCallbacks.clear()
         controllers.clear()
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
     }
 
     private fun streams(vararg urls: String) =
@@ -202,10 +193,7 @@ class MediaPlayTest {
         // Wi-Fi only, on mobile data: the radio loads but nothing streams.
         playAlpha()
         waitUntil("buffering") { state() == STATE_BUFFERING }
-        repeat(50) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
+        repeat(50) { idleFor(20) }
         assertEquals(emptyList<DataSource>(), sources())
         assertEquals(STATE_BUFFERING, state())
 

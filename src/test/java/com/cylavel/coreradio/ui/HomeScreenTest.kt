@@ -31,6 +31,7 @@ import com.cylavel.coreradio.ui.fragment.CityFragment
 import com.cylavel.coreradio.ui.fragment.FavoriteRadiosFragment
 import com.cylavel.coreradio.ui.fragment.GenreFragment
 import com.cylavel.coreradio.util.UserPreferences
+import com.cylavel.coreradio.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -46,7 +47,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
-import java.time.Duration
 
 /**
  * The home screens through the real App graph, on the catalogue the app imports on first start
@@ -64,15 +64,6 @@ class HomeScreenTest {
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         // No media service runs here: the quick player's connection to it fails and stays idle.
         shadowOf(app).declareComponentUnbindable(ComponentName(app, MediaService::class.java))
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
     }
 
     private fun launchHome(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()

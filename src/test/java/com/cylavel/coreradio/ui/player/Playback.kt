@@ -3,7 +3,6 @@ package com.cylavel.coreradio.ui.player
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -19,6 +18,8 @@ import com.cylavel.coreradio.media.MediaSessionConnection
 import com.cylavel.coreradio.service.MediaService
 import com.cylavel.coreradio.ui.activity.RadioPlayerActivity
 import com.cylavel.coreradio.util.IntentUtil
+import com.cylavel.coreradio.idleFor
+import com.cylavel.coreradio.waitUntil
 import com.evernote.android.job.JobManager
 import com.evernote.android.job.JobProxy
 import com.evernote.android.job.util.JobCat
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import java.time.Duration
 
 /**
  * What the player and settings tests share: statics that would outlive a test's app, MediaService
@@ -60,19 +60,6 @@ object Playback {
     }
 
     fun stream(name: String): DataSource = DataSource.toDataSource(app, Uri.parse("http://localhost:8092/stream/$name"))
-
-    fun waitUntil(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            idleFor(20)
-        }
-    }
-
-    fun idleFor(millis: Long) {
-        Thread.sleep(millis)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-    }
 
     /** The catalogue's radios in list order, once the first start has imported them. */
     fun catalogue(): List<RadioExtended> {

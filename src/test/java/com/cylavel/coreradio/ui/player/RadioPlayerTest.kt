@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import com.cylavel.coreradio.R
 import com.cylavel.coreradio.ShadowApp
 import com.cylavel.coreradio.data.domain.ui.RadioPlayer
+import com.cylavel.coreradio.idleFor
 import com.cylavel.coreradio.media.MediaPlayTest
 import com.cylavel.coreradio.StubServer
 import com.cylavel.coreradio.ui.activity.AlarmClockActivity
@@ -26,7 +27,7 @@ import com.cylavel.coreradio.ui.player.Playback.play
 import com.cylavel.coreradio.ui.player.Playback.playButton
 import com.cylavel.coreradio.ui.player.Playback.stop
 import com.cylavel.coreradio.ui.player.Playback.views
-import com.cylavel.coreradio.ui.player.Playback.waitUntil
+import com.cylavel.coreradio.waitUntil
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -165,7 +166,7 @@ class RadioPlayerTest {
         waitUntil("the recent list") { rowNames(list, R.id.radio_name) == lastPlayedFirst }
 
         rowOf(list, first.radio.name).findViewById<View>(R.id.radio_pop_menu).performClick()
-        Playback.idleFor(20)
+        idleFor(20)
         val popup = Shadow.extract<ShadowWindowManagerImpl>(recent.windowManager as WindowManagerImpl).views.last()
         val items = views(popup).filterIsInstance<ListView>().first()
         assertEquals("Remove from recently played", items.adapter.getItem(0).toString())

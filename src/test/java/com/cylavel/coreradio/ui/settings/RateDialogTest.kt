@@ -6,6 +6,7 @@ import android.content.Intent
 import android.widget.RatingBar
 import com.cylavel.coreradio.R
 import com.cylavel.coreradio.ShadowApp
+import com.cylavel.coreradio.idleFor
 import com.cylavel.coreradio.media.MediaPlayTest
 import com.cylavel.coreradio.ui.activity.HomeActivity
 import com.cylavel.coreradio.ui.player.Playback
@@ -55,7 +56,7 @@ class RateDialogTest {
         val dialog = latestDialog()!!
         assertTrue(dialog.isShowing)
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
-        Playback.idleFor(0)
+        idleFor(0)
         assertFalse(dialog.isShowing)
         assertFalse(rating.getBoolean("TRACK_RATE_APPLICATION", false) || rating.getBoolean("TRACK_DONT_SHOW_AGAIN", false))
     }
@@ -73,7 +74,7 @@ class RateDialogTest {
             rating.edit().clear().putLong("TRACK_APPLICATION_OPEN", interval - 1).commit()
             val dialog = RateTrackingUtil.showRating(home)!!
             choose(dialog)
-            Playback.idleFor(0)
+            idleFor(0)
             assertFalse(dialog.isShowing)
             assertTrue(flag, rating.getBoolean(flag, false))
             var started = shadowOf(home).nextStartedActivity

@@ -18,6 +18,7 @@ import com.cylavel.coreradio.R
 import com.cylavel.coreradio.ShadowApp
 import com.cylavel.coreradio.StubServer
 import com.cylavel.coreradio.data.domain.AlarmRadio
+import com.cylavel.coreradio.idleFor
 import com.cylavel.coreradio.media.MediaPlayTest
 import com.cylavel.coreradio.job.alarmclock.AlarmClockJob
 import com.cylavel.coreradio.job.sleeptimer.SleepTimerJob
@@ -28,7 +29,6 @@ import com.cylavel.coreradio.ui.activity.SleepTimerActivity
 import com.cylavel.coreradio.ui.player.Playback
 import com.cylavel.coreradio.ui.player.Playback.app
 import com.cylavel.coreradio.ui.player.Playback.catalogue
-import com.cylavel.coreradio.ui.player.Playback.idleFor
 import com.cylavel.coreradio.ui.player.Playback.openPlayer
 import com.cylavel.coreradio.ui.player.Playback.play
 import com.cylavel.coreradio.ui.player.Playback.playButton
@@ -36,9 +36,9 @@ import com.cylavel.coreradio.ui.player.Playback.played
 import com.cylavel.coreradio.ui.player.Playback.runJob
 import com.cylavel.coreradio.ui.player.Playback.stop
 import com.cylavel.coreradio.ui.player.Playback.stream
-import com.cylavel.coreradio.ui.player.Playback.waitUntil
 import com.cylavel.coreradio.ui.player.Playback.waitUntilPlaying
 import com.cylavel.coreradio.util.UserPreferences
+import com.cylavel.coreradio.waitUntil
 import com.evernote.android.job.JobManager
 import com.google.gson.Gson
 import org.junit.After
