@@ -116,7 +116,7 @@ class AdManager @Inject constructor(private val context: Context) {
      * Per-key count of interstitial openings, kept across launches in the ad tracking preferences.
      */
     private fun recordAdOpen(key: String) {
-        val value = preferences.getLong(key, 0) + 1
+        val value = preferences.getLong(key, 1) + 1
         preferences.edit().putLong(key, value).apply()
     }
 

@@ -208,6 +208,9 @@ class MediaService : MediaBrowserServiceCompat(), AudioFocus.OnVolumeChangeListe
             }
         })?.let {
             val urls = it.map { it.url }
+            // A resolution still running for an earlier radio is dropped, so its late result
+            // cannot replace this radio's streams.
+            streamDisposable?.dispose()
             streamDisposable = streamService.getStreams(urls)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -291,6 +294,7 @@ class MediaService : MediaBrowserServiceCompat(), AudioFocus.OnVolumeChangeListe
             // Only PREPARE_ACTION with extras is handled. A missing INTENT_RADIO_ID reads as 0.
             if (action.equals(PREPARE_ACTION) && extras != null) {
                 val radioId = extras.getLong(INTENT_RADIO_ID)
+                radioDisposable?.dispose()
                 radioDisposable = radioCompleteExtendedRepository.getByIdRx(radioId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -367,6 +371,9 @@ class MediaService : MediaBrowserServiceCompat(), AudioFocus.OnVolumeChangeListe
             super.onStop()
             updatePlaybackState(PlaybackStateCompat.STATE_STOPPED)
             releaseWakeLocks()
+            // A radio or its streams still being resolved would otherwise start playing again.
+            radioDisposable?.dispose()
+            streamDisposable?.dispose()
             // This releases the player but keeps the instance, so a later onPlay reuses it with
             // prepare.
             player?.release()

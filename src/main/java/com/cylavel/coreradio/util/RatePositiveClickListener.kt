@@ -1,5 +1,6 @@
 package com.cylavel.coreradio.util
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -19,7 +20,11 @@ internal class RatePositiveClickListener(private val analyticsManager: Analytics
     override fun onClick(dialog: DialogInterface, which: Int) {
         analyticsManager.sendEvent("Social", "Rating Popup Positive Option Selected")
         firebaseManager.logEventRate("rate_ok")
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName)))
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName)))
+        } catch (e: ActivityNotFoundException) {
+            // No app store is installed: the app still counts as rated.
+        }
         // This apply also flushes the counter reset that showRating staged on the same editor.
         editor?.putBoolean("TRACK_RATE_APPLICATION", true)?.apply()
         dialog.dismiss()

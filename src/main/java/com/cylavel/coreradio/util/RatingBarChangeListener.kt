@@ -1,6 +1,7 @@
 package com.cylavel.coreradio.util
 
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -32,7 +33,11 @@ internal class RatingBarChangeListener(private val analyticsManager: AnalyticsMa
         } else {
             editor?.putBoolean("TRACK_RATE_APPLICATION", true)?.apply()
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName))
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No app store is installed: the dialog is still dismissed.
+            }
         }
         // The dialog is dismissed in both cases so the rating is acted on only once.
         dialog.dismiss()

@@ -138,6 +138,7 @@ class APISyncWorker(context: Context, params: WorkerParameters) : Worker(context
                     return gson.fromJson(responseString, UpdateTimeResponseAPI::class.java)
                 }
             }
+            response.close()
         } catch (e: Exception) {
             Log.e(logTag, "Error GET UpdateTime API " + e.message)
         }
@@ -157,6 +158,7 @@ class APISyncWorker(context: Context, params: WorkerParameters) : Worker(context
                     return gson.fromJson(responseString, RadiosResponseAPI::class.java)
                 }
             }
+            response.close()
         } catch (e: Exception) {
             Log.e(logTag, "Error GET Radios API " + e.message)
         }

@@ -99,8 +99,8 @@ class AdsAnalyticsAndPushTest {
             if (ad != null) ad.adListener.onAdOpened() else adManager.incrementInterstitialAdCount(AdManager.INTERSTITIAL_RADIO_ITEM)
             ad != null
         }
-        // The first counted opening leaves the counter at 1, so the first ad comes at the 4th.
-        assertEquals(listOf(4, 7), openingsWithAd)
+        // The counter starts at 1, so an ad comes at every 3rd opening.
+        assertEquals(listOf(3, 6), openingsWithAd)
     }
 
     @Test

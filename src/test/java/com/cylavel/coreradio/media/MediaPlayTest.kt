@@ -30,6 +30,7 @@ import com.cylavel.coreradio.StubServer
 import com.cylavel.coreradio.data.database.AppDatabase
 import com.cylavel.coreradio.idleFor
 import com.cylavel.coreradio.service.MediaService
+import com.cylavel.coreradio.service.StreamService
 import com.cylavel.coreradio.waitUntil
 import org.junit.After
 import org.junit.AfterClass
@@ -59,7 +60,10 @@ import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
 import java.io.File
 import java.io.IOException
+import java.io.InterruptedIOException
+import java.util.concurrent.CountDownLatch
 import kotlin.concurrent.thread
+import okhttp3.OkHttpClient
 
 /**
  * Playing a catalogue radio through MediaSessionConnection -> MediaService -> StreamService ->
@@ -168,6 +172,35 @@ class MediaPlayTest {
         waitUntil("stopped") { states.lastOrNull() == STATE_STOPPED }
         assertEquals(listOf(STATE_BUFFERING, STATE_ERROR, STATE_STOPPED), states)
         assertEquals(2, players.size)
+    }
+
+    @Test
+    fun preparingAnotherRadioDropsTheFirstRadiosLateStreams() {
+        val berg = "http://localhost:8092/stream/berg-low"
+        streams(low, berg)
+        // Alpha FM's playlists answer only once Berg Radio plays, as on a slow network.
+        val alphaAsked = CountDownLatch(1)
+        val alphaAnswered = CountDownLatch(1)
+        service.streamService = StreamService(OkHttpClient.Builder().addInterceptor { chain ->
+            if ("alpha" in chain.request().url().toString()) {
+                alphaAsked.countDown()
+                try {
+                    alphaAnswered.await()
+                } catch (e: InterruptedException) {
+                    throw InterruptedIOException()
+                }
+            }
+            chain.proceed(chain.request())
+        }.build())
+        playAlpha()
+        waitUntil("Alpha FM's playlist asked") { alphaAsked.count == 0L }
+        connection.transportControls.sendCustomAction("PREPARE_ACTION", Bundle().apply { putLong("INTENT_RADIO_ID", 2) })
+        waitUntil("playing") { state() == STATE_PLAYING }
+
+        alphaAnswered.countDown()
+        repeat(50) { idleFor(20) }
+        assertEquals(listOf(DataSource.toDataSource(berg)), sources())
+        assertEquals("Berg Radio", connection.nowPlaying.value!!.getString(MediaMetadataCompat.METADATA_KEY_TITLE))
     }
 
     @Test

@@ -103,8 +103,10 @@ abstract class AppDatabase : RoomDatabase() {
 
     private fun onOpenDatabase(context: Context) {
         // Runs on a separate thread because Room rejects queries on the main thread, and onOpen
-        // can be triggered from any caller. A new executor is created on every open.
-        Executors.newSingleThreadExecutor()
+        // can be triggered from any caller. A new executor is created on every open and shut down
+        // once its task has run.
+        val executor = Executors.newSingleThreadExecutor()
+        executor
             .execute {
                 // A single transaction covers the whole sync and migration, so a failure midway
                 // rolls back everything, including deletions.
@@ -223,6 +225,7 @@ abstract class AppDatabase : RoomDatabase() {
                     }
                 }
             }
+        executor.shutdown()
     }
 
     private fun insertOrUpdateGenres(jsonGenres: List<JSONGenre>) {

@@ -18,18 +18,18 @@ class JSONRepository(val context: Context, val gson: Gson) {
         val buffer = BufferedReader(InputStreamReader(inputStream))
         // The anonymous TypeToken subclass keeps the List<JSONRadio> element type at runtime. A
         // plain List class would lose it to erasure, and Gson would not know what to build.
-        return gson.fromJson(buffer, object : TypeToken<List<JSONRadio>>() {}.type)
+        return buffer.use { gson.fromJson(it, object : TypeToken<List<JSONRadio>>() {}.type) }
     }
 
     fun getCities(): List<JSONCity> {
         val inputStream = context.resources.openRawResource(R.raw.city)
         val buffer = BufferedReader(InputStreamReader(inputStream))
-        return gson.fromJson(buffer, object : TypeToken<List<JSONCity>>() {}.type)
+        return buffer.use { gson.fromJson(it, object : TypeToken<List<JSONCity>>() {}.type) }
     }
 
     fun getGenres(): List<JSONGenre> {
         val inputStream = context.resources.openRawResource(R.raw.genre)
         val buffer = BufferedReader(InputStreamReader(inputStream))
-        return gson.fromJson(buffer, object : TypeToken<List<JSONGenre>>() {}.type)
+        return buffer.use { gson.fromJson(it, object : TypeToken<List<JSONGenre>>() {}.type) }
     }
 }

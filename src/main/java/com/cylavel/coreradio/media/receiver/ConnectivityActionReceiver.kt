@@ -37,6 +37,8 @@ class ConnectivityActionReceiver(
     private var registered = false
 
     fun register() {
+        // Every play registers, so a play made after a connectivity pause ends that pause.
+        pausedByConnectivity = false
         if (!registered) {
             // The flag is set before registering, so a failed registration still counts as
             // registered until unregister runs.
@@ -96,7 +98,7 @@ class ConnectivityActionReceiver(
         object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network?) {
                 // Resumes only if still paused; if the user stopped or restarted playback
-                // meanwhile, nothing is done and the flag stays set.
+                // meanwhile, register() has cleared the flag and nothing is done.
                 if (pausedByConnectivity && isPaused()) {
                     controller.transportControls.play()
                     pausedByConnectivity = false

@@ -165,7 +165,9 @@ abstract class NativeAdAdapter(
             adManager.getNativeAdLoaderBuilder(nativeAdConfiguration.adUnit)
                 .forUnifiedNativeAd(object : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
                     override fun onUnifiedNativeAdLoaded(unNativeAd: UnifiedNativeAd) {
-                        // The new ad replaces the previous one in every ad row already handed out.
+                        // The new ad replaces the previous one, which is destroyed, in every ad row
+                        // already handed out.
+                        unifiedNativeAd?.destroy()
                         unifiedNativeAd = unNativeAd
                         if (nativeAdPositions.isNotEmpty()) {
                             for (position in nativeAdPositions) {

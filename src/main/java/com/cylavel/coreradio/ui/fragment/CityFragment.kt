@@ -83,9 +83,9 @@ class CityFragment : Fragment(), androidx.appcompat.widget.SearchView.OnCloseLis
         // The list stays hidden until the first database result arrives.
         showLoading()
 
-        // The observer is bound to this fragment's lifecycle, so updates stop after destruction;
+        // The observer is bound to the view's lifecycle, so it is removed with the view;
         // each emission replaces the adapter's whole list and ends the loading state.
-        cityExtendedRepository.getCities().observe(this, object : Observer<List<CityExtended>> {
+        cityExtendedRepository.getCities().observe(viewLifecycleOwner, object : Observer<List<CityExtended>> {
             override fun onChanged(cities: List<CityExtended>?) {
                 // Only cities that have at least one radio are listed
                 adapter?.notifyDataSetChanged(cities!!.filter { cityExtended -> cityExtended.cityRadioExtended.isNotEmpty() })

@@ -128,10 +128,9 @@ class FavoriteRadiosFragment : Fragment(),
 
         // Only the progress bar shows until the first favorites list arrives from the view model.
         showLoadingState()
-        // Observing with the fragment as owner keeps updates going for as long as the fragment
-        // lives, and every new list, including after a removal, goes through the same display
-        // path.
-        radioExtendedViewModel.getFavoriteRadios().observe(this, Observer { radios ->
+        // Observing with the view as owner keeps updates going for as long as the view lives, and
+        // every new list, including after a removal, goes through the same display path.
+        radioExtendedViewModel.getFavoriteRadios().observe(viewLifecycleOwner, Observer { radios ->
             fun showRadios(radios: List<RadioExtended>) {
                 adapter?.notifyDataSetChanged(radios)
                 progressBar?.visibility = View.GONE

@@ -96,10 +96,9 @@ class GenreFragment : Fragment(), SearchView.OnCloseListener, SearchView.OnQuery
         // Load Data
         showLoading()
 
-        // Observes with the fragment as owner, so with retainInstance the fragment outlives its
-        // views and the observer is not removed on view teardown. Each emission hides the loading
-        // bar, including an empty list.
-        genreExtendedRepository.getGenres().observe(this, Observer { genres ->
+        // Observes with the view as owner, so with retainInstance the observer is still removed
+        // on view teardown. Each emission hides the loading bar, including an empty list.
+        genreExtendedRepository.getGenres().observe(viewLifecycleOwner, Observer { genres ->
             // Display only genre which contain radio
             val genresWithRadios = genres.filter { genre -> genre.genreRadioExtended.isNotEmpty() }
             genreAdapter?.notifyDataSetChanged(genresWithRadios)

@@ -138,7 +138,7 @@ class RadiosFragment : Fragment(), SearchView.OnCloseListener, SearchView.OnQuer
         radioExtendedViewModel.setRadiosFilter(preference)
 
         // load radios using the app viewModel
-        radioExtendedViewModel.getRadios()?.observe(this, Observer<List<RadioExtended>> { t ->
+        radioExtendedViewModel.getRadios()?.observe(viewLifecycleOwner, Observer<List<RadioExtended>> { t ->
             fun submitRadios(radios: List<RadioExtended>) {
                 adapter?.notifyDataSetChanged(radios)
 
