@@ -85,8 +85,8 @@ class APISyncWorker(context: Context, params: WorkerParameters) : Worker(context
         val updateTimeObject: UpdateTimeResponseAPI? = fetchUpdateTime()
         if (updateTimeObject == null) {
             Log.e(logTag, "Fail to get UpdateTime from API")
-            analyticsManager.sendEvent("Api_Error", "API Error GetTimestamp")
-            firebaseManager.logEventApiError("get_timestamp")
+            analyticsManager.sendEvent(AnalyticsManager.CATEGORY_API_ERROR, AnalyticsManager.EVENT_API_ERROR_GET_TIMESTAMP)
+            firebaseManager.logEventApiError(FirebaseManager.EVENT_API_ERROR_SOURCE_GET_TIMESTAMP)
             return Result.failure()
         }
 
@@ -101,8 +101,8 @@ class APISyncWorker(context: Context, params: WorkerParameters) : Worker(context
         val radiosAPI: RadiosResponseAPI? = fetchRadios()
         if (radiosAPI == null) {
             Log.e(logTag, "Fail to get Radios from API")
-            analyticsManager.sendEvent("Api_Error", "API Error Radios")
-            firebaseManager.logEventApiError("get_radios")
+            analyticsManager.sendEvent(AnalyticsManager.CATEGORY_API_ERROR, AnalyticsManager.EVENT_API_ERROR_GET_RADIOS)
+            firebaseManager.logEventApiError(FirebaseManager.EVENT_API_ERROR_SOURCE_GET_RADIOS)
             return Result.failure()
         }
 
@@ -110,8 +110,8 @@ class APISyncWorker(context: Context, params: WorkerParameters) : Worker(context
         // nothing.
         if (radiosAPI.radios.isEmpty()) {
             Log.e(logTag, "Fail to update Radios from API, we are getting an empty radio list")
-            analyticsManager.sendEvent("Api_Error", "API Error Radios")
-            firebaseManager.logEventApiError("get_radios")
+            analyticsManager.sendEvent(AnalyticsManager.CATEGORY_API_ERROR, AnalyticsManager.EVENT_API_ERROR_GET_RADIOS)
+            firebaseManager.logEventApiError(FirebaseManager.EVENT_API_ERROR_SOURCE_GET_RADIOS)
             return Result.failure()
         }
 
@@ -175,15 +175,15 @@ class APISyncWorker(context: Context, params: WorkerParameters) : Worker(context
         val date = Date()
         // Two formatters over the same Date: one value goes in the Date header, the other into the
         // signed payload. Both use the device locale.
-        val simpleDateFormatPayload = SimpleDateFormat(getPayloadPatternRequest(), Locale.getDefault())
-        val simpleDateFormat = SimpleDateFormat(getPayloadPatternPayload(), Locale.getDefault())
-        val dateString = simpleDateFormatPayload.format(date)
-        val dateStringPayload = simpleDateFormat.format(date)
+        val requestDateFormat = SimpleDateFormat(getPayloadPatternRequest(), Locale.getDefault())
+        val payloadDateFormat = SimpleDateFormat(getPayloadPatternPayload(), Locale.getDefault())
+        val dateString = requestDateFormat.format(date)
+        val dateStringPayload = payloadDateFormat.format(date)
         val nonce = UUID.randomUUID().toString()
         // The payload joins the request path, the formatted date and a fresh nonce, so each
         // request gets its own signature.
-        val payLoad = String.format(getPayloadFormat(), requestPath, dateStringPayload, nonce)
-        val signature = computeSignature(payLoad)
+        val payload = String.format(getPayloadFormat(), requestPath, dateStringPayload, nonce)
+        val signature = computeSignature(payload)
         val authValue = String.format("%s:%s", nonce, signature)
         // The header is named Authentication and carries "nonce:signature"; the nonce is sent in
         // clear so the signature can be checked against it.

@@ -137,10 +137,10 @@ class AppDatabaseTest {
 
         val favourites = await(RadioExtendedRepository(app).getFavoriteRadios()) { it.isNotEmpty() }
         assertEquals(listOf(RadioActionEntity(true, 4, 2000, 3), RadioActionEntity(true, 0, 0, 1)),
-            favourites.map { it.actions })
+            favourites.map { it.action })
         val played = await(RadioExtendedRepository(app).getRadiosOrderByPlayTime()) { it.isNotEmpty() }
         assertEquals(listOf(RadioActionEntity(true, 4, 2000, 3), RadioActionEntity(false, 2, 1000, 2)),
-            played.map { it.actions })
+            played.map { it.action })
     }
 
     /** Room refuses queries on the main thread, which is the test's thread. */

@@ -69,7 +69,7 @@ abstract class AppDatabase : RoomDatabase() {
         }
 
         private fun buildDatabase(context: Context): AppDatabase {
-            val db = Room.databaseBuilder(
+            return Room.databaseBuilder(
                 context,
                 AppDatabase::class.java,
                 "radio-db"
@@ -85,7 +85,6 @@ abstract class AppDatabase : RoomDatabase() {
                     }
                 })
                 .build()
-            return db
         }
     }
 
@@ -290,14 +289,14 @@ abstract class AppDatabase : RoomDatabase() {
         val radioGenresRelationship = mutableListOf<RadioGenreEntity>()
         jsonRadios
             .forEach { jsonRadio ->
-                val cityRadioNewEntity = RadioEntity(
+                val newRadio = RadioEntity(
                     id = jsonRadio.id,
                     oldId = jsonRadio.oldId,
                     name = jsonRadio.name ?: "",
                     imageUrl = jsonRadio.imageUrl ?: "",
                     order = jsonRadio.position
                 )
-                radioEntitiesMap[cityRadioNewEntity.id] = cityRadioNewEntity
+                radioEntitiesMap[newRadio.id] = newRadio
 
                 jsonRadio.streams.forEach {
                     val newRadioStream = RadioStreamEntity(

@@ -57,19 +57,19 @@ class RadioActionRepository @Inject constructor(context: Context) {
 
                 // A radio with no row yet starts as not favorite and gets a play count of 1.
                 val isRadioFavorite = radio?.isFavorite ?: false
-                val radioCurrentTimePlayed: Int = if (radio != null){
+                val timesPlayed: Int = if (radio != null){
                     radio.amountTimesPlayed+1
                 }else{
                     1
                 }
                 // Stored as epoch milliseconds, so it can be used for ordering by most recent
                 // play.
-                val updateCurrentTimePlayed = System.currentTimeMillis()
+                val lastTimePlayed = System.currentTimeMillis()
 
                 val updatedRadioInformation: RadioActionEntity = RadioActionEntity(
                     isRadioFavorite,
-                    radioCurrentTimePlayed,
-                    updateCurrentTimePlayed,
+                    timesPlayed,
+                    lastTimePlayed,
                     radioId
                 )
                 dao.insertOrUpdate(updatedRadioInformation)
@@ -92,12 +92,12 @@ class RadioActionRepository @Inject constructor(context: Context) {
 
                 val isRadioFavorite = radio?.isFavorite ?: false
                 // With no existing row this inserts a row with zero plays and no favorite.
-                val radioCurrentTimePlayed = radio?.amountTimesPlayed ?: 0
+                val timesPlayed = radio?.amountTimesPlayed ?: 0
 
 
                 val updatedRadioInformation: RadioActionEntity = RadioActionEntity(
                     isRadioFavorite,
-                    radioCurrentTimePlayed,
+                    timesPlayed,
                     0,
                     radioId
                 )
@@ -119,12 +119,12 @@ class RadioActionRepository @Inject constructor(context: Context) {
 
                 val radio: RadioActionEntity? = dao.getByRadioIdSync(radioId)
 
-                val radioCurrentTimePlayed: Int = radio?.amountTimesPlayed ?: 0
+                val timesPlayed: Int = radio?.amountTimesPlayed ?: 0
                 val lastTimeRadioPlayed: Long = radio?.lastTimePlayed ?: 0
 
                 val updatedRadioInformation: RadioActionEntity = RadioActionEntity(
                     true,
-                    radioCurrentTimePlayed,
+                    timesPlayed,
                     lastTimeRadioPlayed,
                     radioId
                 )
@@ -146,12 +146,12 @@ class RadioActionRepository @Inject constructor(context: Context) {
 
                 val radio: RadioActionEntity? = dao.getByRadioIdSync(radioId)
 
-                val radioCurrentTimePlayed: Int = radio?.amountTimesPlayed ?: 0
+                val timesPlayed: Int = radio?.amountTimesPlayed ?: 0
                 val lastTimeRadioPlayed: Long = radio?.lastTimePlayed ?: 0
 
                 val updatedRadioInformation: RadioActionEntity = RadioActionEntity(
                     false,
-                    radioCurrentTimePlayed,
+                    timesPlayed,
                     lastTimeRadioPlayed,
                     radioId
                 )

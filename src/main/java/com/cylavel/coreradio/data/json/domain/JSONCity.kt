@@ -13,9 +13,9 @@ class JSONCity {
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false
 
-        val jsonCity = other as JSONCity?
+        val jsonCity = other as JSONCity
 
-        if (id != jsonCity!!.id) return false
+        if (id != jsonCity.id) return false
         // Null-safe comparison: two null names are equal, a null and a non-null name never are.
         if (if (name != null) name != jsonCity.name else jsonCity.name != null) return false
         return if (state != null) state == jsonCity.state else jsonCity.state == null

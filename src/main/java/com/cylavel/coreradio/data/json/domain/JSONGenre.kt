@@ -10,9 +10,9 @@ class JSONGenre {
         // JSONGenre.
         if (other == null || javaClass != other.javaClass) return false
 
-        val jsonGenre = other as JSONGenre?
+        val jsonGenre = other as JSONGenre
 
-        if (id != jsonGenre!!.id) return false
+        if (id != jsonGenre.id) return false
         return if (name != null) name == jsonGenre.name else jsonGenre.name == null
 
     }

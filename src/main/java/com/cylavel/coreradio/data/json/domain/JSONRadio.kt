@@ -18,9 +18,9 @@ class JSONRadio {
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false
 
-        val jsonRadio = other as JSONRadio?
+        val jsonRadio = other as JSONRadio
 
-        if (id != jsonRadio!!.id) return false
+        if (id != jsonRadio.id) return false
         if (oldId != jsonRadio.oldId) return false
         if (if (name != null) name != jsonRadio.name else jsonRadio.name != null) return false
         if (if (imageUrl != null) imageUrl != jsonRadio.imageUrl else jsonRadio.imageUrl != null) return false
@@ -29,7 +29,7 @@ class JSONRadio {
         // different order make two radios unequal.
         if (genres != jsonRadio.genres) return false
         if (cities != jsonRadio.cities) return false
-        return if (streams != jsonRadio.streams) false else true
+        return streams == jsonRadio.streams
 
     }
 
@@ -57,6 +57,6 @@ class JSONRadio {
                 ", genres=" + genres +
                 ", cities=" + cities +
                 ", streams=" + streams +
-                ')'.toString()
+                ")"
     }
 }

@@ -8,9 +8,9 @@ class JSONRadioCity {
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false
 
-        val that = other as JSONRadioCity?
+        val that = other as JSONRadioCity
 
-        if (id != that!!.id) return false
+        if (id != that.id) return false
         // Two cities with the same id but different frequency strings count as different entries.
         return if (frequency != null) frequency == that.frequency else that.frequency == null
 

@@ -9,12 +9,12 @@ class JSONRadioStream {
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false
 
-        val that = other as JSONRadioStream?
+        val that = other as JSONRadioStream
 
-        if (id != that!!.id) return false
+        if (id != that.id) return false
         if (if (url != null) url != that.url else that.url != null) return false
         // Quality takes part in equality, so the same url at another quality is a distinct stream.
-        return if (quality != that.quality) false else true
+        return quality == that.quality
 
     }
 

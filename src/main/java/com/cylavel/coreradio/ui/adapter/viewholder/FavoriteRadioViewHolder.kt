@@ -20,7 +20,7 @@ class FavoriteRadioViewHolder(view: View, onRadioActionListener: OnRadioActionLi
     override fun bind(radioExtended: RadioExtended) {
         super.bind(radioExtended)
 
-        metadataTextView.text = radioExtended.actions?.amountTimesPlayed.toString()
+        metadataTextView.text = radioExtended.action?.amountTimesPlayed.toString()
 
         popUpImageView.setOnClickListener {
             // A new menu is built on each tap, acting on the radio captured at bind time.

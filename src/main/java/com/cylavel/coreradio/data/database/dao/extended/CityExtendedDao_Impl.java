@@ -37,8 +37,8 @@ public final class CityExtendedDao_Impl extends CityExtendedDao {
 
   @Override
   public LiveData<CityExtended> getById(long id) {
-    final String sql = "SELECT * FROM city WHERE id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
+    final String _sql = "SELECT * FROM city WHERE id=?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     // The LiveData re-runs this query when any of these four tables change, because the result
@@ -71,7 +71,7 @@ public final class CityExtendedDao_Impl extends CityExtendedDao {
             // The radio relations must be filled before the city rows are built, because each
             // CityExtended takes the list for its id from this map, and the fetch adds into those
             // same list objects.
-            __fetchRelationshipradioAscomCylavelCoreradioDataDatabaseEntitiyExtendedCityRadioExtended(_collectionRadios);
+            __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyExtendedCityRadioExtended(_collectionRadios);
             final CityExtended _result;
             // Only the first matching row is used; with no row for the id the LiveData emits null.
             if(_cursor.moveToFirst()) {
@@ -154,7 +154,7 @@ public final class CityExtendedDao_Impl extends CityExtendedDao {
             _cursor.moveToPosition(-1);
             // The relations must be filled before the items are built, since each item takes its
             // list from this map.
-            __fetchRelationshipradioAscomCylavelCoreradioDataDatabaseEntitiyExtendedCityRadioExtended(_collectionRadios);
+            __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyExtendedCityRadioExtended(_collectionRadios);
             // Sized to the row count, because exactly one item is added per row.
             final List<CityExtended> _result = new ArrayList<CityExtended>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -603,7 +603,7 @@ public final class CityExtendedDao_Impl extends CityExtendedDao {
    * Fills each list in the map with radio_city links for the city id given by its key, each link
    * carrying the fully built radios its radio_id points to. Lists are filled in place.
    */
-  private void __fetchRelationshipradioAscomCylavelCoreradioDataDatabaseEntitiyExtendedCityRadioExtended(
+  private void __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyExtendedCityRadioExtended(
       LongSparseArray<ArrayList<CityRadioExtended>> _map) {
     if (_map.isEmpty()) {
       return;
@@ -619,13 +619,13 @@ public final class CityExtendedDao_Impl extends CityExtendedDao {
         _mapIndex++;
         _tmpIndex++;
         if(_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
-          __fetchRelationshipradioAscomCylavelCoreradioDataDatabaseEntitiyExtendedCityRadioExtended(_tmpInnerMap);
+          __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyExtendedCityRadioExtended(_tmpInnerMap);
           _tmpInnerMap = new LongSparseArray<ArrayList<CityRadioExtended>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
       if(_tmpIndex > 0) {
-        __fetchRelationshipradioAscomCylavelCoreradioDataDatabaseEntitiyExtendedCityRadioExtended(_tmpInnerMap);
+        __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyExtendedCityRadioExtended(_tmpInnerMap);
       }
       return;
     }

@@ -69,7 +69,7 @@ public final class GenreExtendedDao_Impl extends GenreExtendedDao {
             _cursor.moveToPosition(-1);
             // The lists in the map are the same instances that are handed out below. This call
             // fills them in place, so it must run before the second pass reads them.
-            __fetchRelationshipgenreRadioAscomCylavelCoreradioDataDatabaseEntitiyExtendedGenreRadioExtended(_collectionGenreRadios);
+            __fetchRelationshipradioGenreAscomCylavelCoreradioDataDatabaseEntitiyExtendedGenreRadioExtended(_collectionGenreRadios);
             final List<GenreExtended> _result = new ArrayList<GenreExtended>(_cursor.getCount());
             while(_cursor.moveToNext()) {
               final GenreExtended _item;
@@ -141,7 +141,7 @@ public final class GenreExtendedDao_Impl extends GenreExtendedDao {
             _cursor.moveToPosition(-1);
             // The first pass of this query yields at most the one requested id, so at most one key
             // is looked up in radio_genre.
-            __fetchRelationshipgenreRadioAscomCylavelCoreradioDataDatabaseEntitiyExtendedGenreRadioExtended(_collectionGenreRadios);
+            __fetchRelationshipradioGenreAscomCylavelCoreradioDataDatabaseEntitiyExtendedGenreRadioExtended(_collectionGenreRadios);
             final GenreExtended _result;
             // Because of the rewind above, this moves to row 0 again. Only the first row is used,
             // and the result is null when no genre has this id.
@@ -557,7 +557,7 @@ public final class GenreExtendedDao_Impl extends GenreExtendedDao {
     }
   }
 
-  private void __fetchRelationshipgenreRadioAscomCylavelCoreradioDataDatabaseEntitiyExtendedGenreRadioExtended(
+  private void __fetchRelationshipradioGenreAscomCylavelCoreradioDataDatabaseEntitiyExtendedGenreRadioExtended(
       LongSparseArray<ArrayList<GenreRadioExtended>> _map) {
     if (_map.isEmpty()) {
       return;
@@ -576,7 +576,7 @@ public final class GenreExtendedDao_Impl extends GenreExtendedDao {
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
-          __fetchRelationshipgenreRadioAscomCylavelCoreradioDataDatabaseEntitiyExtendedGenreRadioExtended(_tmpInnerMap);
+          __fetchRelationshipradioGenreAscomCylavelCoreradioDataDatabaseEntitiyExtendedGenreRadioExtended(_tmpInnerMap);
           _tmpInnerMap = new LongSparseArray<ArrayList<GenreRadioExtended>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
@@ -584,7 +584,7 @@ public final class GenreExtendedDao_Impl extends GenreExtendedDao {
       // This flushes the last partial chunk. When the size is an exact multiple of the limit,
       // _tmpIndex is 0 here and nothing is sent twice.
       if (_tmpIndex > 0) {
-        __fetchRelationshipgenreRadioAscomCylavelCoreradioDataDatabaseEntitiyExtendedGenreRadioExtended(_tmpInnerMap);
+        __fetchRelationshipradioGenreAscomCylavelCoreradioDataDatabaseEntitiyExtendedGenreRadioExtended(_tmpInnerMap);
       }
       return;
     }

@@ -92,7 +92,7 @@ public final class RadioCompleteExtendedDao_Impl extends RadioCompleteExtendedDa
             // Rewinds the cursor so the result can be built from the start after the relation
             // queries have run.
             _cursor.moveToPosition(-1);
-            __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyRadioCityEntity(_collectionRadioCities);
+            __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyExtendedRadioCityExtended(_collectionRadioCities);
             __fetchRelationshipradioStreamAscomCylavelCoreradioDataDatabaseEntitiyRadioStreamEntity(_collectionRadioStreams);
             __fetchRelationshipradioActionAscomCylavelCoreradioDataDatabaseEntitiyRadioActionEntity(_collectionRadioActions);
             // Only the first row is used, because the query matches on id and yields at most one
@@ -178,8 +178,8 @@ public final class RadioCompleteExtendedDao_Impl extends RadioCompleteExtendedDa
     // SQLite caps bound parameters per statement (999 by default), so larger key sets are split
     // into chunks of at most 999 and each chunk is fetched by a recursive call; for example, 2500
     // keys run as 999, 999 and 502.
-    if (_map.size() > 999) {
-      LongSparseArray<ArrayList<CityEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<CityEntity>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      LongSparseArray<ArrayList<CityEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<CityEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -189,9 +189,9 @@ public final class RadioCompleteExtendedDao_Impl extends RadioCompleteExtendedDa
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if(_tmpIndex == 999) {
+        if(_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipcityAscomCylavelCoreradioDataDatabaseEntitiyCityEntity(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<ArrayList<CityEntity>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<CityEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -254,13 +254,13 @@ public final class RadioCompleteExtendedDao_Impl extends RadioCompleteExtendedDa
    * Fills each radio id's list with RadioCityExtended items. Each item holds one radio_city row
    * plus the cities its city_id points to.
    */
-  private void __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyRadioCityEntity(
+  private void __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyExtendedRadioCityExtended(
       final LongSparseArray<ArrayList<RadioCityExtended>> _map) {
     if (_map.isEmpty()) {
       return;
     }
-    if (_map.size() > 999) {
-      LongSparseArray<ArrayList<RadioCityExtended>> _tmpInnerMap = new LongSparseArray<ArrayList<RadioCityExtended>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      LongSparseArray<ArrayList<RadioCityExtended>> _tmpInnerMap = new LongSparseArray<ArrayList<RadioCityExtended>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -268,14 +268,14 @@ public final class RadioCompleteExtendedDao_Impl extends RadioCompleteExtendedDa
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if(_tmpIndex == 999) {
-          __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyRadioCityEntity(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<ArrayList<RadioCityExtended>>(999);
+        if(_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+          __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyExtendedRadioCityExtended(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<ArrayList<RadioCityExtended>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
       if(_tmpIndex > 0) {
-        __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyRadioCityEntity(_tmpInnerMap);
+        __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyExtendedRadioCityExtended(_tmpInnerMap);
       }
       return;
     }
@@ -368,8 +368,8 @@ public final class RadioCompleteExtendedDao_Impl extends RadioCompleteExtendedDa
     if (_map.isEmpty()) {
       return;
     }
-    if (_map.size() > 999) {
-      LongSparseArray<ArrayList<RadioStreamEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<RadioStreamEntity>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      LongSparseArray<ArrayList<RadioStreamEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<RadioStreamEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -377,9 +377,9 @@ public final class RadioCompleteExtendedDao_Impl extends RadioCompleteExtendedDa
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if(_tmpIndex == 999) {
+        if(_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipradioStreamAscomCylavelCoreradioDataDatabaseEntitiyRadioStreamEntity(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<ArrayList<RadioStreamEntity>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<RadioStreamEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -445,8 +445,8 @@ public final class RadioCompleteExtendedDao_Impl extends RadioCompleteExtendedDa
     if (_map.isEmpty()) {
       return;
     }
-    if (_map.size() > 999) {
-      LongSparseArray<ArrayList<RadioActionEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<RadioActionEntity>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      LongSparseArray<ArrayList<RadioActionEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<RadioActionEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -454,9 +454,9 @@ public final class RadioCompleteExtendedDao_Impl extends RadioCompleteExtendedDa
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if(_tmpIndex == 999) {
+        if(_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipradioActionAscomCylavelCoreradioDataDatabaseEntitiyRadioActionEntity(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<ArrayList<RadioActionEntity>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<RadioActionEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }

@@ -70,16 +70,16 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
             final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
             // Maps keyed by radio id. Each radio's child list is filled in place by the relation
             // fetchers, and later looked up by the same id when the result objects are built.
-            final LongSparseArray<ArrayList<RadioCityExtended>> _collectionCities = new LongSparseArray<ArrayList<RadioCityExtended>>();
+            final LongSparseArray<ArrayList<RadioCityExtended>> _collectionRadioCities = new LongSparseArray<ArrayList<RadioCityExtended>>();
             final LongSparseArray<ArrayList<RadioActionEntity>> _collectionRadioActions = new LongSparseArray<ArrayList<RadioActionEntity>>();
             // First pass: only collects radio ids. Duplicate ids share one list, so each key is
             // bound once in the IN (...) query.
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-              ArrayList<RadioCityExtended> _tmpCitiesCollection = _collectionCities.get(_tmpKey);
-              if (_tmpCitiesCollection == null) {
-                _tmpCitiesCollection = new ArrayList<RadioCityExtended>();
-                _collectionCities.put(_tmpKey, _tmpCitiesCollection);
+              ArrayList<RadioCityExtended> _tmpRadioCitiesCollection = _collectionRadioCities.get(_tmpKey);
+              if (_tmpRadioCitiesCollection == null) {
+                _tmpRadioCitiesCollection = new ArrayList<RadioCityExtended>();
+                _collectionRadioCities.put(_tmpKey, _tmpRadioCitiesCollection);
               }
               final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
               ArrayList<RadioActionEntity> _tmpRadioActionsCollection = _collectionRadioActions.get(_tmpKey_1);
@@ -93,7 +93,7 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
             _cursor.moveToPosition(-1);
             // Child lists must be filled before the results are assembled below. Otherwise every
             // radio would get the empty lists created in the first pass.
-            __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyCityEntity(_collectionCities);
+            __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyExtendedRadioCityExtended(_collectionRadioCities);
             __fetchRelationshipradioActionAscomCylavelCoreradioDataDatabaseEntitiyRadioActionEntity(_collectionRadioActions);
             final RadioExtended _result;
             // Only the first row is used. The id filter is expected to match at most one row, and
@@ -119,7 +119,7 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
               }
               // The empty-list fallback covers an id with no entry in the map. This way
               // radioCityExtended and radioActions are never null on a built result.
-              ArrayList<RadioCityExtended> _tmpRadioCityList = _collectionCities.get(_cursor.getLong(_cursorIndexOfId));
+              ArrayList<RadioCityExtended> _tmpRadioCityList = _collectionRadioCities.get(_cursor.getLong(_cursorIndexOfId));
               if (_tmpRadioCityList == null) {
                 _tmpRadioCityList = new ArrayList<RadioCityExtended>();
               }
@@ -173,16 +173,16 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
             final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
             final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
-            final LongSparseArray<ArrayList<RadioCityExtended>> _collectionCities = new LongSparseArray<ArrayList<RadioCityExtended>>();
+            final LongSparseArray<ArrayList<RadioCityExtended>> _collectionRadioCities = new LongSparseArray<ArrayList<RadioCityExtended>>();
             final LongSparseArray<ArrayList<RadioActionEntity>> _collectionRadioActions = new LongSparseArray<ArrayList<RadioActionEntity>>();
             // First pass: records each radio id once in both maps, so the relation queries bind
             // each id only once.
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-              ArrayList<RadioCityExtended> _tmpCitiesCollection = _collectionCities.get(_tmpKey);
-              if (_tmpCitiesCollection == null) {
-                _tmpCitiesCollection = new ArrayList<RadioCityExtended>();
-                _collectionCities.put(_tmpKey, _tmpCitiesCollection);
+              ArrayList<RadioCityExtended> _tmpRadioCitiesCollection = _collectionRadioCities.get(_tmpKey);
+              if (_tmpRadioCitiesCollection == null) {
+                _tmpRadioCitiesCollection = new ArrayList<RadioCityExtended>();
+                _collectionRadioCities.put(_tmpKey, _tmpRadioCitiesCollection);
               }
               final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
               ArrayList<RadioActionEntity> _tmpRadioActionsCollection = _collectionRadioActions.get(_tmpKey_1);
@@ -193,7 +193,7 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
             }
             // Rewinds so the second loop starts again at the first row after the id pass.
             _cursor.moveToPosition(-1);
-            __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyCityEntity(_collectionCities);
+            __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyExtendedRadioCityExtended(_collectionRadioCities);
             __fetchRelationshipradioActionAscomCylavelCoreradioDataDatabaseEntitiyRadioActionEntity(_collectionRadioActions);
             // getCount gives the final size, because every row becomes exactly one item, so the
             // list never has to grow.
@@ -219,7 +219,7 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
               }
               // Radios sharing an id get the same list instance from the map. The empty fallback
               // keeps the field non-null.
-              ArrayList<RadioCityExtended> _tmpRadioCityList = _collectionCities.get(_cursor.getLong(_cursorIndexOfId));
+              ArrayList<RadioCityExtended> _tmpRadioCityList = _collectionRadioCities.get(_cursor.getLong(_cursorIndexOfId));
               if (_tmpRadioCityList == null) {
                 _tmpRadioCityList = new ArrayList<RadioCityExtended>();
               }
@@ -268,15 +268,15 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
             final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
             final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
-            final LongSparseArray<ArrayList<RadioCityExtended>> _collectionCities = new LongSparseArray<ArrayList<RadioCityExtended>>();
+            final LongSparseArray<ArrayList<RadioCityExtended>> _collectionRadioCities = new LongSparseArray<ArrayList<RadioCityExtended>>();
             final LongSparseArray<ArrayList<RadioActionEntity>> _collectionRadioActions = new LongSparseArray<ArrayList<RadioActionEntity>>();
             // First pass: one map entry per distinct radio id.
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-              ArrayList<RadioCityExtended> _tmpCitiesCollection = _collectionCities.get(_tmpKey);
-              if (_tmpCitiesCollection == null) {
-                _tmpCitiesCollection = new ArrayList<RadioCityExtended>();
-                _collectionCities.put(_tmpKey, _tmpCitiesCollection);
+              ArrayList<RadioCityExtended> _tmpRadioCitiesCollection = _collectionRadioCities.get(_tmpKey);
+              if (_tmpRadioCitiesCollection == null) {
+                _tmpRadioCitiesCollection = new ArrayList<RadioCityExtended>();
+                _collectionRadioCities.put(_tmpKey, _tmpRadioCitiesCollection);
               }
               final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
               ArrayList<RadioActionEntity> _tmpRadioActionsCollection = _collectionRadioActions.get(_tmpKey_1);
@@ -287,7 +287,7 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
             }
             // Rewinds for the assembly pass.
             _cursor.moveToPosition(-1);
-            __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyCityEntity(_collectionCities);
+            __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyExtendedRadioCityExtended(_collectionRadioCities);
             __fetchRelationshipradioActionAscomCylavelCoreradioDataDatabaseEntitiyRadioActionEntity(_collectionRadioActions);
             // Holds one item per cursor row, so its capacity equals the row count.
             final List<RadioExtended> _result = new ArrayList<RadioExtended>(_cursor.getCount());
@@ -309,7 +309,7 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
               }  else  {
                 _tmpRadio = null;
               }
-              ArrayList<RadioCityExtended> _tmpRadioCityList = _collectionCities.get(_cursor.getLong(_cursorIndexOfId));
+              ArrayList<RadioCityExtended> _tmpRadioCityList = _collectionRadioCities.get(_cursor.getLong(_cursorIndexOfId));
               if (_tmpRadioCityList == null) {
                 _tmpRadioCityList = new ArrayList<RadioCityExtended>();
               }
@@ -357,15 +357,15 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
             final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
             final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
-            final LongSparseArray<ArrayList<RadioCityExtended>> _collectionCities = new LongSparseArray<ArrayList<RadioCityExtended>>();
+            final LongSparseArray<ArrayList<RadioCityExtended>> _collectionRadioCities = new LongSparseArray<ArrayList<RadioCityExtended>>();
             final LongSparseArray<ArrayList<RadioActionEntity>> _collectionRadioActions = new LongSparseArray<ArrayList<RadioActionEntity>>();
             // First pass: one map entry per distinct radio id.
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-              ArrayList<RadioCityExtended> _tmpCitiesCollection = _collectionCities.get(_tmpKey);
-              if (_tmpCitiesCollection == null) {
-                _tmpCitiesCollection = new ArrayList<RadioCityExtended>();
-                _collectionCities.put(_tmpKey, _tmpCitiesCollection);
+              ArrayList<RadioCityExtended> _tmpRadioCitiesCollection = _collectionRadioCities.get(_tmpKey);
+              if (_tmpRadioCitiesCollection == null) {
+                _tmpRadioCitiesCollection = new ArrayList<RadioCityExtended>();
+                _collectionRadioCities.put(_tmpKey, _tmpRadioCitiesCollection);
               }
               final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
               ArrayList<RadioActionEntity> _tmpRadioActionsCollection = _collectionRadioActions.get(_tmpKey_1);
@@ -376,7 +376,7 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
             }
             // Rewinds for the assembly pass.
             _cursor.moveToPosition(-1);
-            __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyCityEntity(_collectionCities);
+            __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyExtendedRadioCityExtended(_collectionRadioCities);
             __fetchRelationshipradioActionAscomCylavelCoreradioDataDatabaseEntitiyRadioActionEntity(_collectionRadioActions);
             // Holds one item per cursor row.
             final List<RadioExtended> _result = new ArrayList<RadioExtended>(_cursor.getCount());
@@ -398,7 +398,7 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
               }  else  {
                 _tmpRadio = null;
               }
-              ArrayList<RadioCityExtended> _tmpRadioCityList = _collectionCities.get(_cursor.getLong(_cursorIndexOfId));
+              ArrayList<RadioCityExtended> _tmpRadioCityList = _collectionRadioCities.get(_cursor.getLong(_cursorIndexOfId));
               if (_tmpRadioCityList == null) {
                 _tmpRadioCityList = new ArrayList<RadioCityExtended>();
               }
@@ -450,15 +450,15 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
             final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
             final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
-            final LongSparseArray<ArrayList<RadioCityExtended>> _collectionCities = new LongSparseArray<ArrayList<RadioCityExtended>>();
+            final LongSparseArray<ArrayList<RadioCityExtended>> _collectionRadioCities = new LongSparseArray<ArrayList<RadioCityExtended>>();
             final LongSparseArray<ArrayList<RadioActionEntity>> _collectionRadioActions = new LongSparseArray<ArrayList<RadioActionEntity>>();
             // Duplicate radio ids from the join collapse into one map entry here.
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-              ArrayList<RadioCityExtended> _tmpCitiesCollection = _collectionCities.get(_tmpKey);
-              if (_tmpCitiesCollection == null) {
-                _tmpCitiesCollection = new ArrayList<RadioCityExtended>();
-                _collectionCities.put(_tmpKey, _tmpCitiesCollection);
+              ArrayList<RadioCityExtended> _tmpRadioCitiesCollection = _collectionRadioCities.get(_tmpKey);
+              if (_tmpRadioCitiesCollection == null) {
+                _tmpRadioCitiesCollection = new ArrayList<RadioCityExtended>();
+                _collectionRadioCities.put(_tmpKey, _tmpRadioCitiesCollection);
               }
               final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
               ArrayList<RadioActionEntity> _tmpRadioActionsCollection = _collectionRadioActions.get(_tmpKey_1);
@@ -469,7 +469,7 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
             }
             // Rewinds for the assembly pass.
             _cursor.moveToPosition(-1);
-            __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyCityEntity(_collectionCities);
+            __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyExtendedRadioCityExtended(_collectionRadioCities);
             __fetchRelationshipradioActionAscomCylavelCoreradioDataDatabaseEntitiyRadioActionEntity(_collectionRadioActions);
             // Holds one item per joined row, so duplicates from the join are kept.
             final List<RadioExtended> _result = new ArrayList<RadioExtended>(_cursor.getCount());
@@ -491,7 +491,7 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
               }  else  {
                 _tmpRadio = null;
               }
-              ArrayList<RadioCityExtended> _tmpRadioCityList = _collectionCities.get(_cursor.getLong(_cursorIndexOfId));
+              ArrayList<RadioCityExtended> _tmpRadioCityList = _collectionRadioCities.get(_cursor.getLong(_cursorIndexOfId));
               if (_tmpRadioCityList == null) {
                 _tmpRadioCityList = new ArrayList<RadioCityExtended>();
               }
@@ -542,15 +542,15 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
             final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
             final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
-            final LongSparseArray<ArrayList<RadioCityExtended>> _collectionCities = new LongSparseArray<ArrayList<RadioCityExtended>>();
+            final LongSparseArray<ArrayList<RadioCityExtended>> _collectionRadioCities = new LongSparseArray<ArrayList<RadioCityExtended>>();
             final LongSparseArray<ArrayList<RadioActionEntity>> _collectionRadioActions = new LongSparseArray<ArrayList<RadioActionEntity>>();
             // First pass: collects distinct radio ids.
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-              ArrayList<RadioCityExtended> _tmpCitiesCollection = _collectionCities.get(_tmpKey);
-              if (_tmpCitiesCollection == null) {
-                _tmpCitiesCollection = new ArrayList<RadioCityExtended>();
-                _collectionCities.put(_tmpKey, _tmpCitiesCollection);
+              ArrayList<RadioCityExtended> _tmpRadioCitiesCollection = _collectionRadioCities.get(_tmpKey);
+              if (_tmpRadioCitiesCollection == null) {
+                _tmpRadioCitiesCollection = new ArrayList<RadioCityExtended>();
+                _collectionRadioCities.put(_tmpKey, _tmpRadioCitiesCollection);
               }
               final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
               ArrayList<RadioActionEntity> _tmpRadioActionsCollection = _collectionRadioActions.get(_tmpKey_1);
@@ -561,7 +561,7 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
             }
             // Rewinds for the assembly pass.
             _cursor.moveToPosition(-1);
-            __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyCityEntity(_collectionCities);
+            __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyExtendedRadioCityExtended(_collectionRadioCities);
             __fetchRelationshipradioActionAscomCylavelCoreradioDataDatabaseEntitiyRadioActionEntity(_collectionRadioActions);
             // Holds one item per joined row, 50 at most.
             final List<RadioExtended> _result = new ArrayList<RadioExtended>(_cursor.getCount());
@@ -583,7 +583,7 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
               }  else  {
                 _tmpRadio = null;
               }
-              ArrayList<RadioCityExtended> _tmpRadioCityList = _collectionCities.get(_cursor.getLong(_cursorIndexOfId));
+              ArrayList<RadioCityExtended> _tmpRadioCityList = _collectionRadioCities.get(_cursor.getLong(_cursorIndexOfId));
               if (_tmpRadioCityList == null) {
                 _tmpRadioCityList = new ArrayList<RadioCityExtended>();
               }
@@ -639,15 +639,15 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
             final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
             final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
-            final LongSparseArray<ArrayList<RadioCityExtended>> _collectionCities = new LongSparseArray<ArrayList<RadioCityExtended>>();
+            final LongSparseArray<ArrayList<RadioCityExtended>> _collectionRadioCities = new LongSparseArray<ArrayList<RadioCityExtended>>();
             final LongSparseArray<ArrayList<RadioActionEntity>> _collectionRadioActions = new LongSparseArray<ArrayList<RadioActionEntity>>();
             // First pass: collects the id so the relation maps have a key to fill.
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-              ArrayList<RadioCityExtended> _tmpCitiesCollection = _collectionCities.get(_tmpKey);
-              if (_tmpCitiesCollection == null) {
-                _tmpCitiesCollection = new ArrayList<RadioCityExtended>();
-                _collectionCities.put(_tmpKey, _tmpCitiesCollection);
+              ArrayList<RadioCityExtended> _tmpRadioCitiesCollection = _collectionRadioCities.get(_tmpKey);
+              if (_tmpRadioCitiesCollection == null) {
+                _tmpRadioCitiesCollection = new ArrayList<RadioCityExtended>();
+                _collectionRadioCities.put(_tmpKey, _tmpRadioCitiesCollection);
               }
               final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
               ArrayList<RadioActionEntity> _tmpRadioActionsCollection = _collectionRadioActions.get(_tmpKey_1);
@@ -658,7 +658,7 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
             }
             // Rewinds so that moveToFirst below reads the row again.
             _cursor.moveToPosition(-1);
-            __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyCityEntity(_collectionCities);
+            __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyExtendedRadioCityExtended(_collectionRadioCities);
             __fetchRelationshipradioActionAscomCylavelCoreradioDataDatabaseEntitiyRadioActionEntity(_collectionRadioActions);
             final RadioExtended _result;
             // An empty cursor yields null, which the Maybe turns into an empty completion.
@@ -681,7 +681,7 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
                 _tmpRadio = null;
               }
               // The empty-list fallback keeps the child fields non-null.
-              ArrayList<RadioCityExtended> _tmpRadioCityList = _collectionCities.get(_cursor.getLong(_cursorIndexOfId));
+              ArrayList<RadioCityExtended> _tmpRadioCityList = _collectionRadioCities.get(_cursor.getLong(_cursorIndexOfId));
               if (_tmpRadioCityList == null) {
                 _tmpRadioCityList = new ArrayList<RadioCityExtended>();
               }
@@ -733,15 +733,15 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
             final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
             final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
-            final LongSparseArray<ArrayList<RadioCityExtended>> _collectionCities = new LongSparseArray<ArrayList<RadioCityExtended>>();
+            final LongSparseArray<ArrayList<RadioCityExtended>> _collectionRadioCities = new LongSparseArray<ArrayList<RadioCityExtended>>();
             final LongSparseArray<ArrayList<RadioActionEntity>> _collectionRadioActions = new LongSparseArray<ArrayList<RadioActionEntity>>();
             // First pass: collects distinct radio ids.
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-              ArrayList<RadioCityExtended> _tmpCitiesCollection = _collectionCities.get(_tmpKey);
-              if (_tmpCitiesCollection == null) {
-                _tmpCitiesCollection = new ArrayList<RadioCityExtended>();
-                _collectionCities.put(_tmpKey, _tmpCitiesCollection);
+              ArrayList<RadioCityExtended> _tmpRadioCitiesCollection = _collectionRadioCities.get(_tmpKey);
+              if (_tmpRadioCitiesCollection == null) {
+                _tmpRadioCitiesCollection = new ArrayList<RadioCityExtended>();
+                _collectionRadioCities.put(_tmpKey, _tmpRadioCitiesCollection);
               }
               final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
               ArrayList<RadioActionEntity> _tmpRadioActionsCollection = _collectionRadioActions.get(_tmpKey_1);
@@ -752,7 +752,7 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
             }
             // Rewinds for the assembly pass.
             _cursor.moveToPosition(-1);
-            __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyCityEntity(_collectionCities);
+            __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyExtendedRadioCityExtended(_collectionRadioCities);
             __fetchRelationshipradioActionAscomCylavelCoreradioDataDatabaseEntitiyRadioActionEntity(_collectionRadioActions);
             // Holds one item per joined row.
             final List<RadioExtended> _result = new ArrayList<RadioExtended>(_cursor.getCount());
@@ -774,7 +774,7 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
               }  else  {
                 _tmpRadio = null;
               }
-              ArrayList<RadioCityExtended> _tmpRadioCityList = _collectionCities.get(_cursor.getLong(_cursorIndexOfId));
+              ArrayList<RadioCityExtended> _tmpRadioCityList = _collectionRadioCities.get(_cursor.getLong(_cursorIndexOfId));
               if (_tmpRadioCityList == null) {
                 _tmpRadioCityList = new ArrayList<RadioCityExtended>();
               }
@@ -808,7 +808,7 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
   // Fills each list in the map with the city rows whose id equals the list's key. It is called
   // only from the radio_city fetcher, with keys taken from city_id. Lists whose key has no city
   // row stay empty.
-  private void __fetchRelationshipCityEntityAscomCylavelCoreradioDataDatabaseEntitiyCityEntity(
+  private void __fetchRelationshipcityAscomCylavelCoreradioDataDatabaseEntitiyCityEntity(
       LongSparseArray<ArrayList<CityEntity>> _map) {
     // With no keys, the query would have an empty IN () list, so it returns before building it.
     if (_map.isEmpty()) {
@@ -832,7 +832,7 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
         // The chunk is full. It is flushed with a recursive call and a fresh map is started,
         // because the flushed map is not reused.
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
-          __fetchRelationshipCityEntityAscomCylavelCoreradioDataDatabaseEntitiyCityEntity(_tmpInnerMap);
+          __fetchRelationshipcityAscomCylavelCoreradioDataDatabaseEntitiyCityEntity(_tmpInnerMap);
           _tmpInnerMap = new LongSparseArray<ArrayList<CityEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
@@ -840,7 +840,7 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
       // Flushes the remainder, which is smaller than the limit. It is skipped when the key count
       // is an exact multiple of the limit.
       if(_tmpIndex > 0) {
-        __fetchRelationshipCityEntityAscomCylavelCoreradioDataDatabaseEntitiyCityEntity(_tmpInnerMap);
+        __fetchRelationshipcityAscomCylavelCoreradioDataDatabaseEntitiyCityEntity(_tmpInnerMap);
       }
       // Every key has been handled through the chunks, so this call does not run its own query.
       return;
@@ -896,7 +896,7 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
 
   // Fills each radio's list with its radio_city links. Each link carries the city rows matching
   // its city_id. Keys are radio ids, and a radio with no links keeps an empty list.
-  private void __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyCityEntity(
+  private void __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyExtendedRadioCityExtended(
       LongSparseArray<ArrayList<RadioCityExtended>> _map) {
     // With no keys, the query would have an empty IN () list, so it returns early.
     if (_map.isEmpty()) {
@@ -916,14 +916,14 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
         _tmpIndex++;
         // The chunk is full: it is fetched, and then a fresh map is started.
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
-          __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyCityEntity(_tmpInnerMap);
+          __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyExtendedRadioCityExtended(_tmpInnerMap);
           _tmpInnerMap = new LongSparseArray<ArrayList<RadioCityExtended>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
       // Fetches the last partial chunk, if any.
       if(_tmpIndex > 0) {
-        __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyCityEntity(_tmpInnerMap);
+        __fetchRelationshipradioCityAscomCylavelCoreradioDataDatabaseEntitiyExtendedRadioCityExtended(_tmpInnerMap);
       }
       // All keys were handled through the chunks.
       return;
@@ -969,7 +969,7 @@ public final class RadioExtendedDao_Impl extends RadioExtendedDao {
       _cursor.moveToPosition(-1);
       // Cities must be loaded before the links are built, because each link takes its cities list
       // from this map.
-      __fetchRelationshipCityEntityAscomCylavelCoreradioDataDatabaseEntitiyCityEntity(_collectionCity);
+      __fetchRelationshipcityAscomCylavelCoreradioDataDatabaseEntitiyCityEntity(_collectionCity);
       while(_cursor.moveToNext()) {
         // Links whose radio_id is not a key in this map are dropped.
         final ArrayList<RadioCityExtended> _tmpRelation = _map.get(_cursor.getLong(_itemKeyIndex));

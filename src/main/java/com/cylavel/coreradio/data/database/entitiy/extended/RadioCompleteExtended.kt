@@ -21,7 +21,7 @@ class RadioCompleteExtended {
     /**
      * Null when the radio has no action row; if several exist only the first is used.
      */
-    val actions: RadioActionEntity?
+    val action: RadioActionEntity?
         get() = radioActions.firstOrNull()
 
     @Relation(entity = RadioCityEntity::class, parentColumn = "id", entityColumn = "radio_id")

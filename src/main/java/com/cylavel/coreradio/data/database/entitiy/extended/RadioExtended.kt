@@ -19,7 +19,7 @@ class RadioExtended {
     /**
      * First action row only; null when the radio has none.
      */
-    val actions: RadioActionEntity?
+    val action: RadioActionEntity?
         get() = radioActions.firstOrNull()
 
     /**

@@ -17,7 +17,7 @@ object RadioPlayerMapper {
             radioExtended.radio.imageUrl,
             radioExtended.radioCityExtended.firstOrNull()?.city?.name,
             radioExtended.radioCityExtended.firstOrNull()?.radioCityEntity?.frequency,
-            radioExtended.actions?.isFavorite ?: false
+            radioExtended.action?.isFavorite ?: false
         )
     }
 
@@ -32,7 +32,7 @@ object RadioPlayerMapper {
             radioCompleteExtended.radio.imageUrl,
             radioCompleteExtended.radioCityExtended.firstOrNull()?.city?.name,
             radioCompleteExtended.radioCityExtended.firstOrNull()?.radioCityEntity?.frequency,
-            radioCompleteExtended.actions?.isFavorite ?: false
+            radioCompleteExtended.action?.isFavorite ?: false
         )
     }
 
