@@ -195,3 +195,9 @@ class NotificationBuilder(private val context: Context) {
         notificationManager.createNotificationChannel(notificationChannel)
     }
 }
+
+const val NOW_PLAYING_CHANNEL: String = "com.cylavel.coreradio.media.NOW_PLAYING"
+/**
+ * Notification id used when posting and updating the now-playing notification.
+ */
+const val NOW_PLAYING_NOTIFICATION: Int = 45879

@@ -16,7 +16,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.media.MediaBrowserServiceCompat
 
 import com.cylavel.coreradio.App
-import com.cylavel.coreradio.AppComponent
+import com.cylavel.coreradio.Constants
 import com.cylavel.coreradio.R
 import com.cylavel.coreradio.data.database.entitiy.RadioStreamEntity
 import com.cylavel.coreradio.data.database.entitiy.extended.RadioCompleteExtended
@@ -25,6 +25,7 @@ import com.cylavel.coreradio.data.database.repository.extended.RadioCompleteExte
 import com.cylavel.coreradio.manager.PlayerStateManager
 import com.cylavel.coreradio.media.AudioFocus
 import com.cylavel.coreradio.media.MediaPlayer
+import com.cylavel.coreradio.media.NOW_PLAYING_NOTIFICATION
 import com.cylavel.coreradio.media.NotificationBuilder
 import com.cylavel.coreradio.media.receiver.BecomingNoisyReceiver
 import com.cylavel.coreradio.media.receiver.ConnectivityActionReceiver
@@ -127,8 +128,7 @@ class MediaService : MediaBrowserServiceCompat(), AudioFocus.OnVolumeChangeListe
     override fun onCreate() {
         super.onCreate()
         val context = this
-        val applicationComponent: AppComponent? = (applicationContext as App).appComponent
-        applicationComponent?.inject(this)
+        (applicationContext as App).appComponent?.inject(this)
 
         val mediaSession = MediaSessionCompat(context, "MediaService").apply {
             setCallback(sessionCallback)
@@ -141,7 +141,7 @@ class MediaService : MediaBrowserServiceCompat(), AudioFocus.OnVolumeChangeListe
         // The session token must be set before the token-bound helpers below are built. A null
         // token leaves audio focus, the receivers and the controller null, and every later use of
         // them is null-safe.
-        sessionToken = mediaSession?.sessionToken
+        sessionToken = mediaSession.sessionToken
 
         sessionToken?.let {
             audioFocus = AudioFocus(context, it)
@@ -175,7 +175,7 @@ class MediaService : MediaBrowserServiceCompat(), AudioFocus.OnVolumeChangeListe
         releaseWakeLocks()
     }
 
-    override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?): MediaBrowserServiceCompat.BrowserRoot? {
+    override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?): BrowserRoot? {
         // Unknown callers still connect but get an empty root. Returning null here would refuse
         // the connection.
         return if (packageValidator?.isKnownCaller(clientPackageName, clientUid) == true) {
@@ -196,12 +196,12 @@ class MediaService : MediaBrowserServiceCompat(), AudioFocus.OnVolumeChangeListe
 
     private fun loadStreams() {
         radio?.radioStreams?.sortedWith(Comparator<RadioStreamEntity> { o1, o2 ->
-            // Stream quality setting 3 sorts by descending quality, any other setting by ascending quality
+            // STREAM_QUALITY_HIGH sorts by descending quality, any other setting by ascending quality
             val streamQuality = Util.getStreamQuality(applicationContext)
-            if (3 == streamQuality) {
+            if (streamQuality == Constants.STREAM_QUALITY_HIGH) {
                 // Returns -1, 0 or 1 so that lower quality sorts first, or higher quality first
-                // when the setting is 3. The setting is read again on every comparison, so a
-                // change during sorting can give an inconsistent order.
+                // when the setting is STREAM_QUALITY_HIGH. The setting is read again on every
+                // comparison, so a change during sorting can give an inconsistent order.
                 if (o1.quality > o2.quality) -1 else if (o1.quality >= o2.quality) 0 else 1
             } else {
                 if (o1.quality < o2.quality) -1 else if (o1.quality <= o2.quality) 0 else 1
@@ -292,7 +292,7 @@ class MediaService : MediaBrowserServiceCompat(), AudioFocus.OnVolumeChangeListe
         override fun onCustomAction(action: String?, extras: Bundle?) {
             super.onCustomAction(action, extras)
             // Only PREPARE_ACTION with extras is handled. A missing INTENT_RADIO_ID reads as 0.
-            if (action.equals(PREPARE_ACTION) && extras != null) {
+            if (action == PREPARE_ACTION && extras != null) {
                 val radioId = extras.getLong(INTENT_RADIO_ID)
                 radioDisposable?.dispose()
                 radioDisposable = radioCompleteExtendedRepository.getByIdRx(radioId)
@@ -444,8 +444,8 @@ class MediaService : MediaBrowserServiceCompat(), AudioFocus.OnVolumeChangeListe
         /**
          * Updates or creates new notification if required
          */
-        private fun updateNotification(compat: PlaybackStateCompat) {
-            val state = compat.state
+        private fun updateNotification(playbackState: PlaybackStateCompat) {
+            val state = playbackState.state
             // STATE_NONE builds no notification. It is also null while the radio or token is
             // missing.
             val notification = if (state == PlaybackStateCompat.STATE_NONE) {
@@ -468,10 +468,10 @@ class MediaService : MediaBrowserServiceCompat(), AudioFocus.OnVolumeChangeListe
                             // This call is reached even when the notification is null, for example
                             // before a radio is loaded. The catch below then logs the failure
                             // instead of crashing.
-                            startForeground(45879, notification)
+                            startForeground(NOW_PLAYING_NOTIFICATION, notification)
                             isForeground = true
                         } else if (notification != null) {
-                            notificationManager?.notify(45879, notification)
+                            notificationManager?.notify(NOW_PLAYING_NOTIFICATION, notification)
                         }
                     }
                     else -> {
@@ -486,7 +486,7 @@ class MediaService : MediaBrowserServiceCompat(), AudioFocus.OnVolumeChangeListe
                                 stopSelf()
                             }
                             if (notification != null) {
-                                notificationManager?.notify(45879, notification)
+                                notificationManager?.notify(NOW_PLAYING_NOTIFICATION, notification)
                             } else {
                                 stopForeground(true)
                             }

@@ -18,9 +18,10 @@ class NotificationService : FirebaseMessagingService() {
      * Lazy so that applicationContext is read only when a message arrives, after the service is
      * attached.
      */
-    private val notificationManagerLazy = lazy { CompatManagerProvider().createCompatManager() }
-    private val platformNotificationManagerLazy =
-        lazy { PlatformManagerProvider().createPlatformManager() }
+    private val notificationManager by lazy { NotificationManagerCompat.from(applicationContext) }
+    private val platformNotificationManager by lazy {
+        applicationContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+    }
 
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
@@ -37,10 +38,9 @@ class NotificationService : FirebaseMessagingService() {
         // on older versions.
         notificationBuilder.setDefaults(Notification.DEFAULT_SOUND)
         notificationBuilder.setSmallIcon(R.drawable.ic_status_bar_play)
-        val builtNotification = notificationBuilder.build()
         // A fixed id means each new message replaces the previous notification instead of
         // stacking.
-        notificationManager.notify(INTERACTION_NOTIFICATION, builtNotification)
+        notificationManager.notify(INTERACTION_NOTIFICATION, notificationBuilder.build())
     }
 
     /**
@@ -49,11 +49,11 @@ class NotificationService : FirebaseMessagingService() {
      */
     private fun needsChannel(): Boolean = Build.VERSION.SDK_INT >= VERSION_CODES.O && !channelExists()
 
-    @RequiresApi(value = VERSION_CODES.O)
+    @RequiresApi(VERSION_CODES.O)
     private fun channelExists(): Boolean =
         platformNotificationManager.getNotificationChannel(INTERACTION_CHANNEL) != null
 
-    @RequiresApi(value = VERSION_CODES.O)
+    @RequiresApi(VERSION_CODES.O)
     private fun createInteractionChannel() {
         val channel = NotificationChannel(
             INTERACTION_CHANNEL, "Interaction", NotificationManager.IMPORTANCE_LOW
@@ -61,18 +61,14 @@ class NotificationService : FirebaseMessagingService() {
         channel.description = "Notification interaction"
         platformNotificationManager.createNotificationChannel(channel)
     }
-
-    private val notificationManager: NotificationManagerCompat
-        get() = notificationManagerLazy.value
-
-    private val platformNotificationManager: NotificationManager
-        get() = platformNotificationManagerLazy.value
-
-    private inner class CompatManagerProvider{
-        fun createCompatManager() = NotificationManagerCompat.from(applicationContext)
-    }
-
-    private inner class PlatformManagerProvider{
-        fun createPlatformManager() = applicationContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-    }
 }
+
+/**
+ * Channel id that the builder and the channel lookup must share exactly.
+ */
+const val INTERACTION_CHANNEL =
+    "com.cylavel.coreradio.notification.INTERACTION"
+/**
+ * Single shared id, so only one interaction notification is ever shown.
+ */
+const val INTERACTION_NOTIFICATION = 45878

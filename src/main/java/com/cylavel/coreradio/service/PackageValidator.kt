@@ -46,3 +46,8 @@ class PackageValidator(context: Context, @XmlRes xmlResId: Int) {
         return certificates
     }
 }
+
+/**
+ * Matches one whitespace character, line breaks included.
+ */
+val whitespaceRegex = Regex("\\s|\\n")

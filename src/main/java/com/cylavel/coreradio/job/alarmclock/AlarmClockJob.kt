@@ -75,10 +75,9 @@ class AlarmClockJob : Job() {
                 val name = ComponentName(context, MediaService::class.java)
                 val mediaSessionConnection = MediaSessionConnection.getInstance(context, name)
                 val extras = Bundle()
-                extras.putLong("INTENT_RADIO_ID", mAlarmRadio!!.radioId)
-                val controls = mediaSessionConnection.transportControls
+                extras.putLong(MediaService.INTENT_RADIO_ID, mAlarmRadio!!.radioId)
                 // If the session is not connected yet, the prepare request is sent once it is.
-                controls?.sendCustomAction("PREPARE_ACTION", extras)
+                mediaSessionConnection.transportControls.sendCustomAction(MediaService.PREPARE_ACTION, extras)
             }
         }
     }

@@ -46,7 +46,7 @@ class SleepTimerJob : Job() {
                 ComponentName(context, MediaService::class.java)
             )
             // Sent once the connection is up, if it is not yet.
-            mediaSessionConnection.transportControls?.stop()
+            mediaSessionConnection.transportControls.stop()
         }
 
 

@@ -139,6 +139,4 @@ class ConnectivityActionReceiver(
             }
         }
     }
-
-    companion object
 }
