@@ -132,9 +132,9 @@ object CacheUtil {
         val isColorSet = (color != -1)
 
         if (!isColorSet) {
-            val sorted = Random().nextInt(colorArray.size)
-            sharedPref.edit().putInt(key, colorArray[sorted]).apply()
-            color = colorArray[sorted]
+            val randomIndex = Random().nextInt(colorArray.size)
+            sharedPref.edit().putInt(key, colorArray[randomIndex]).apply()
+            color = colorArray[randomIndex]
         }
 
         return color

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 
+import com.cylavel.coreradio.Constants
 import com.cylavel.coreradio.R
 import com.cylavel.coreradio.data.domain.ui.RadioPlayer
 import com.cylavel.coreradio.ui.activity.AlarmClockActivity
@@ -25,13 +26,13 @@ object IntentUtil {
         val bundle = Bundle()
         // The whole RadioPlayer travels as a Parcelable under this key; the player screen must
         // read the same key.
-        bundle.putParcelable("INTENT_DOMAIN_RADIO_PLAYER", radioPlayer)
-        val intnt = Intent(context, RadioPlayerActivity::class.java)
-        intnt.putExtras(bundle)
-        return intnt
+        bundle.putParcelable(Constants.INTENT_DOMAIN_RADIO_PLAYER, radioPlayer)
+        val intent = Intent(context, RadioPlayerActivity::class.java)
+        intent.putExtras(bundle)
+        return intent
     }
 
-    fun getRecentRadiosActivity(context: Context): Intent {
+    fun getRecentRadiosActivityIntent(context: Context): Intent {
         return Intent(context, RecentRadiosActivity::class.java)
     }
 
@@ -57,20 +58,20 @@ object IntentUtil {
         val bundle = Bundle()
         // The filter type string doubles as the key holding the id, so the receiver reads the type
         // and then the long stored under it.
-        bundle.putString("INTENT_DOMAIN_FILTER_TYPE", "INTENT_DOMAIN_FILTER_TYPE_GENRE")
-        bundle.putLong("INTENT_DOMAIN_FILTER_TYPE_GENRE", genreId)
-        val intnt = Intent(context, FilterResultActivity::class.java)
-        intnt.putExtras(bundle)
-        return intnt
+        bundle.putString(Constants.INTENT_DOMAIN_FILTER_TYPE, Constants.INTENT_DOMAIN_FILTER_TYPE_GENRE)
+        bundle.putLong(Constants.INTENT_DOMAIN_FILTER_TYPE_GENRE, genreId)
+        val intent = Intent(context, FilterResultActivity::class.java)
+        intent.putExtras(bundle)
+        return intent
     }
 
     fun getCityResultActivityIntent(context: Context, cityId: Long): Intent {
         val bundle = Bundle()
-        bundle.putString("INTENT_DOMAIN_FILTER_TYPE", "INTENT_DOMAIN_FILTER_TYPE_CITY")
-        bundle.putLong("INTENT_DOMAIN_FILTER_TYPE_CITY", cityId)
-        val intnt = Intent(context, FilterResultActivity::class.java)
-        intnt.putExtras(bundle)
-        return intnt
+        bundle.putString(Constants.INTENT_DOMAIN_FILTER_TYPE, Constants.INTENT_DOMAIN_FILTER_TYPE_CITY)
+        bundle.putLong(Constants.INTENT_DOMAIN_FILTER_TYPE_CITY, cityId)
+        val intent = Intent(context, FilterResultActivity::class.java)
+        intent.putExtras(bundle)
+        return intent
     }
 
 //
@@ -78,19 +79,19 @@ object IntentUtil {
 //
 
     fun getNewAlarmClockActivityIntent(context: Context, radioId: Long): Intent {
-        val intnt = Intent(context, AlarmClockActivity::class.java)
+        val intent = Intent(context, AlarmClockActivity::class.java)
         // Both alarm intents carry the radio id; the flag tells the screen whether to create a new
         // alarm or edit the existing one.
-        intnt.putExtra("INTENT_NEW_ALARM_CLOCK", true)
-        intnt.putExtra("INTENT_DOMAIN_RADIO_ID", radioId)
-        return intnt
+        intent.putExtra(Constants.INTENT_NEW_ALARM_CLOCK, true)
+        intent.putExtra(Constants.INTENT_DOMAIN_RADIO_ID, radioId)
+        return intent
     }
 
     fun getExistentAlarmClockActivityIntent(context: Context, radioId: Long): Intent {
-        val intnt = Intent(context, AlarmClockActivity::class.java)
-        intnt.putExtra("INTENT_NEW_ALARM_CLOCK", false)
-        intnt.putExtra("INTENT_DOMAIN_RADIO_ID", radioId)
-        return intnt
+        val intent = Intent(context, AlarmClockActivity::class.java)
+        intent.putExtra(Constants.INTENT_NEW_ALARM_CLOCK, false)
+        intent.putExtra(Constants.INTENT_DOMAIN_RADIO_ID, radioId)
+        return intent
     }
 
 //
@@ -138,6 +139,6 @@ object IntentUtil {
     }
 
     private fun getApplicationUrl(context: Context): String {
-        return String.format("%s%s", "https://play.google.com/store/apps/details?id=", context.packageName)
+        return String.format("%s%s", Constants.PLAY_STORE_URL_PREFIX, context.packageName)
     }
 }

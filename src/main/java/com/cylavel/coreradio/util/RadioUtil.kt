@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Build
 
 import androidx.core.content.ContextCompat
@@ -22,9 +23,9 @@ object RadioUtil {
         // is drawn instead.
         if (radioImageIdentifier != 0) {
             val bitmap = BitmapFactory.decodeResource(context.resources, radioImageIdentifier)
-            // -1 is passed where the fallback passes a color; both outputs are scaled to fit 150
+            // White is passed where the fallback passes a color; both outputs are scaled to fit 150
             // by 150.
-            return Util.scaleAndMaintainAspectRatio(bitmap, -1, 150, 150)
+            return Util.scaleAndMaintainAspectRatio(bitmap, Color.WHITE, 150, 150)
         } else {
             val drawable = ContextCompat.getDrawable(context, R.drawable.ic_generic_radio)
             drawable?.let { drawableNotNull ->

@@ -11,7 +11,7 @@ import com.cylavel.coreradio.manager.FirebaseManager
 internal class RateNeutralClickListener(private val analyticsManager: AnalyticsManager,
                                         private val firebaseManager: FirebaseManager) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        analyticsManager.sendEvent("Social", "Rating Popup Neutral Option Selected")
+        analyticsManager.sendEvent(AnalyticsManager.CATEGORY_SOCIAL, AnalyticsManager.EVENT_RATING_POPUP_NEUTRAL_OPTION_SELECTED)
         firebaseManager.logEventRate("rate_not_now")
         dialog.dismiss()
     }

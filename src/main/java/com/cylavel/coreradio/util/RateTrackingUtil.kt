@@ -16,7 +16,7 @@ import com.cylavel.coreradio.manager.FirebaseManager
 object RateTrackingUtil {
 
     fun showRating(context: Context) : AlertDialog? {
-        val prefs = context.getSharedPreferences("APPLICATION_RATING", 0)
+        val prefs = context.getSharedPreferences("APPLICATION_RATING", Context.MODE_PRIVATE)
         val editor = prefs.edit()
 
         // Increment launch counter
@@ -70,23 +70,23 @@ object RateTrackingUtil {
         val analyticsManager = AnalyticsManager(context)
 
         // Send an analytics event
-        analyticsManager.sendEvent("Social", "Rating Popup Displayed")
+        analyticsManager.sendEvent(AnalyticsManager.CATEGORY_SOCIAL, AnalyticsManager.EVENT_RATING_POPUP_DISPLAYED)
 
         // Create an alert dialog
-        val mAlertDialog = AlertDialog.Builder(context)
+        val dialogBuilder = AlertDialog.Builder(context)
         val inflater = LayoutInflater.from(context)
         val layout = inflater.inflate(R.layout.dialog_rating, null)
-        mAlertDialog.setView(layout)
-        mAlertDialog.setPositiveButton(R.string.rate_popup_positive_button_message,
+        dialogBuilder.setView(layout)
+        dialogBuilder.setPositiveButton(R.string.rate_popup_positive_button_message,
             RatePositiveClickListener(analyticsManager, firebaseManager, context, editor)
         )
-        mAlertDialog.setNegativeButton(R.string.rate_popup_negative_button_message,
+        dialogBuilder.setNegativeButton(R.string.rate_popup_negative_button_message,
             RateNegativeClickListener(analyticsManager, firebaseManager, editor)
         )
-        mAlertDialog.setNeutralButton(R.string.rate_popup_neutral_button_message,
+        dialogBuilder.setNeutralButton(R.string.rate_popup_neutral_button_message,
             RateNeutralClickListener(analyticsManager, firebaseManager)
         )
-        val dialog = mAlertDialog.show()
+        val dialog = dialogBuilder.show()
         // The listener is attached after show() because it needs the dialog instance in order to
         // dismiss it.
         val ratingBar = layout.findViewById<RatingBar>(R.id.dialog_rating_bar)

@@ -21,7 +21,7 @@ internal class RatingBarChangeListener(private val analyticsManager: AnalyticsMa
      * of 3 and above open the store and mark the app as rated.
      */
     override fun onRatingChanged(ratingBar: RatingBar, rating: Float, fromUser: Boolean) {
-        analyticsManager.sendEvent("Social", "Rating Popup Score Selected", rating.toString())
+        analyticsManager.sendEvent(AnalyticsManager.CATEGORY_SOCIAL, AnalyticsManager.EVENT_RATING_POPUP_SCORE_SELECTED, rating.toString())
         firebaseManager.logEventRateScore(rating.toString())
         // The fromUser flag is not checked, so a change made in code would trigger this path too.
         if (rating < 3) {

@@ -2,6 +2,7 @@ package com.cylavel.coreradio.util
 
 import android.content.Context
 import androidx.preference.PreferenceManager
+import com.cylavel.coreradio.Constants
 
 object UserPreferences {
 
@@ -9,11 +10,11 @@ object UserPreferences {
      * Returns 0 when the ordering has never been set.
      */
     fun getOrderListPreference(context: Context) : Int{
-        return PreferenceManager.getDefaultSharedPreferences(context).getInt("preference_order_list", 0)
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt("preference_order_list", Constants.ORDER_POPULARITY)
     }
 
     fun setOrderListPreference(context: Context, orderBy: Int) {
-        return PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("preference_order_list", orderBy).apply()
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("preference_order_list", orderBy).apply()
     }
 
     /**
@@ -30,7 +31,7 @@ object UserPreferences {
     fun getStreamQuality(context: Context) : Int {
         // The value is stored as a string and then parsed; a value that is not a number throws
         // NumberFormatException, and a missing value gives 2.
-        return PreferenceManager.getDefaultSharedPreferences(context).getString("preference_stream_quality", "2")?.toInt() ?: 2
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("preference_stream_quality", "2")?.toInt() ?: Constants.STREAM_QUALITY_AUTOMATIC
     }
 
     fun isQuickPlayOn(context: Context) : Boolean {
@@ -76,10 +77,10 @@ object UserPreferences {
     }
 
     fun getActiveStartupScreen(context: Context) : Int {
-        val defaultScreen = PreferenceManager.getDefaultSharedPreferences(context).getString("preference_startup_screen", "0")
+        val startupScreen = PreferenceManager.getDefaultSharedPreferences(context).getString("preference_startup_screen", "0")
         // The value is stored as a string with the default "0"; a value that is not a number
         // throws here.
-        return defaultScreen!!.toInt()
+        return startupScreen!!.toInt()
     }
 
     fun setTheme(context: Context, themeSelected: Int) {

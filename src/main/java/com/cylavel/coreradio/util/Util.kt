@@ -8,6 +8,7 @@ import android.graphics.Paint
 import android.net.ConnectivityManager
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
+import com.cylavel.coreradio.Constants
 import com.cylavel.coreradio.R
 import java.io.InputStream
 import kotlin.text.Charsets
@@ -19,8 +20,8 @@ object Util {
      */
     fun isNetworkAvailable(context: Context) : Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val activeNetwork = cm.getActiveNetworkInfo()
-        return activeNetwork != null && activeNetwork!!.isConnected()
+        val activeNetwork = cm.activeNetworkInfo
+        return activeNetwork != null && activeNetwork.isConnected
     }
 
     fun isNetworkWifiAvailable(context: Context) : Boolean {
@@ -37,12 +38,12 @@ object Util {
      */
     fun getStreamQuality(context: Context) : Int {
         val quality = UserPreferences.getStreamQuality(context)
-        return if (quality == 3) {
-            3
-        } else if (quality != 1 && isNetworkWifiAvailable(context)) {
-            3
+        return if (quality == Constants.STREAM_QUALITY_HIGH) {
+            Constants.STREAM_QUALITY_HIGH
+        } else if (quality != Constants.STREAM_QUALITY_LOW && isNetworkWifiAvailable(context)) {
+            Constants.STREAM_QUALITY_HIGH
         } else {
-            1
+            Constants.STREAM_QUALITY_LOW
         }
     }
 

@@ -69,7 +69,7 @@ class AdsAnalyticsAndPushTest {
     private fun assertRows(adapter: NativeAdAdapter, adRows: List<Int>) {
         val rows = 0 until adapter.itemCount
         assertEquals(adRows, rows.filter { adapter.getItemViewType(it) != RowType.ITEM })
-        assertEquals(adapter.filterItems, rows.filter { adapter.getItemViewType(it) == RowType.ITEM }.map { adapter.geItemInPosition(it) })
+        assertEquals(adapter.filterItems, rows.filter { adapter.getItemViewType(it) == RowType.ITEM }.map { adapter.getItemInPosition(it) })
     }
 
     @Test

@@ -158,7 +158,7 @@ class HomeScreenTest {
             waitUntil("the rows of page $page") { list.childCount > 0 && list.visibility == View.VISIBLE }
             val row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
                 .first { it is GenreViewHolder || it is CityViewHolder }
-            val (name, radios) = when (val item = (list.adapter as NativeAdAdapter).geItemInPosition(row.adapterPosition)) {
+            val (name, radios) = when (val item = (list.adapter as NativeAdAdapter).getItemInPosition(row.adapterPosition)) {
                 is GenreExtended -> item.genreEntity.name to item.genreRadioExtended.flatMap { it.radios }
                 else -> (item as CityExtended).cityEntity.name to item.cityRadioExtended.flatMap { it.radios }
             }

@@ -5,11 +5,13 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cylavel.coreradio.App
+import com.cylavel.coreradio.Constants
 import com.cylavel.coreradio.R
 import com.cylavel.coreradio.data.database.entitiy.extended.RadioExtended
 import com.cylavel.coreradio.data.database.repository.extended.CityExtendedRepository
 import com.cylavel.coreradio.data.database.repository.extended.GenreExtendedRepository
 import com.cylavel.coreradio.data.domain.ui.mappers.RadioPlayerMapper
+import com.cylavel.coreradio.manager.AdManager
 import com.cylavel.coreradio.manager.FirebaseManager
 import com.cylavel.coreradio.ui.adapter.RadioAdapter
 import com.cylavel.coreradio.ui.adapter.viewholder.ads.NativeAdConfiguration
@@ -37,16 +39,16 @@ class FilterResultActivity : BaseActivity(), OnRadioActionListener {
         setContentView(R.layout.activity_filter_result)
         setSupportActionBar(findViewById(R.id.toolbar))
 
-        val adapter = RadioAdapter(this, this, NativeAdConfiguration(NativeAdType.BASIC, "NATIVE_FILTER_RESULT"))
+        val adapter = RadioAdapter(this, this, NativeAdConfiguration(NativeAdType.BASIC, AdManager.NATIVE_FILTER_RESULT))
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_view_filter_result)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(Util.getDividerItemDecorationBasedOnTheme(this))
 
         // The filter type is also the key the id is stored under.
-        val filterType = intent.getStringExtra("INTENT_DOMAIN_FILTER_TYPE")
+        val filterType = intent.getStringExtra(Constants.INTENT_DOMAIN_FILTER_TYPE)
         val id = intent.getLongExtra(filterType, 0)
-        isCity = filterType == "INTENT_DOMAIN_FILTER_TYPE_CITY"
+        isCity = filterType == Constants.INTENT_DOMAIN_FILTER_TYPE_CITY
         if (isCity) {
             cityExtendedRepository.getById(id).observe(this, Observer { city ->
                 title = city.cityEntity.name

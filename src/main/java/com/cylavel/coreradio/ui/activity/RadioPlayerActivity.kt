@@ -123,7 +123,7 @@ class RadioPlayerActivity : BaseActivity(), RecentRadioGridAdapter.OnClickListen
         findViewById<View>(R.id.player_more_button).setOnClickListener {
             firebaseManager.logEventButtonMoreRadioPlayer()
             analyticsManager.sendEvent(AnalyticsManager.CATEGORY_VIEW, AnalyticsManager.EVENT_BUTTON_MORE_RECENT_RADIOS_SELECTED)
-            startActivity(IntentUtil.getRecentRadiosActivity(this))
+            startActivity(IntentUtil.getRecentRadiosActivityIntent(this))
         }
 
         val nativeAdLayout = findViewById<View>(R.id.player_native_ad)

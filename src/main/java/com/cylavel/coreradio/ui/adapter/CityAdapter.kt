@@ -23,8 +23,8 @@ class CityAdapter(
         NativeAdAdapter(context, nativeAdConfiguration) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
-        // View type 1 builds a city row; every other type is built by NativeAdAdapter.
-        if (viewType == 1) {
+        // View type RowType.ITEM builds a city row; every other type is built by NativeAdAdapter.
+        if (viewType == RowType.ITEM) {
             val v =
                     LayoutInflater.from(parent.context)
                             .inflate(
@@ -39,12 +39,12 @@ class CityAdapter(
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
 
-        // The base class sees every holder first; type 1 rows are then bound to their
+        // The base class sees every holder first; ITEM rows are then bound to their
         // CityExtended.
         super.onBindViewHolder(viewHolder, position)
 
-        if (viewHolder.itemViewType == 1) {
-            (viewHolder as CityViewHolder).bind(geItemInPosition(position) as CityExtended)
+        if (viewHolder.itemViewType == RowType.ITEM) {
+            (viewHolder as CityViewHolder).bind(getItemInPosition(position) as CityExtended)
         }
     }
 
@@ -52,11 +52,11 @@ class CityAdapter(
         // The existing list is emptied in place, and the match is a case-insensitive substring
         // test on the city name, so an empty query keeps every item.
         filterItems.clear()
-        for (`object` in items) {
-            if ((`object` as CityExtended).cityEntity.name.toLowerCase()
+        for (item in items) {
+            if ((item as CityExtended).cityEntity.name.toLowerCase()
                             .contains(
                                     queryText.toLowerCase()))
-                filterItems.add(`object`)
+                filterItems.add(item)
         }
         notifyDataSetChanged()
     }

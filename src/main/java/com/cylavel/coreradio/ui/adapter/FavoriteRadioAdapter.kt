@@ -23,11 +23,11 @@ class FavoriteRadioAdapter(
      * Rows are inflated from this activity rather than parent.context, so creating a row needs a
      * non-null activity.
      */
-    private val activity2: Activity? = context
+    private val activity: Activity? = context
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        if (viewType == 1) {
+        if (viewType == RowType.ITEM) {
             val v =
-                    LayoutInflater.from(activity2)
+                    LayoutInflater.from(activity)
                             .inflate(
                                     R.layout.row_adapter_favorite_radios,
                                     parent,
@@ -38,11 +38,11 @@ class FavoriteRadioAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        // The base class sees every holder first; type 1 rows are then bound to their
+        // The base class sees every holder first; ITEM rows are then bound to their
         // RadioExtended.
         super.onBindViewHolder(viewHolder, position)
-        if (viewHolder.itemViewType == 1) {
-            (viewHolder as FavoriteRadioViewHolder).bind(geItemInPosition(position) as RadioExtended)
+        if (viewHolder.itemViewType == RowType.ITEM) {
+            (viewHolder as FavoriteRadioViewHolder).bind(getItemInPosition(position) as RadioExtended)
         }
     }
 
@@ -50,11 +50,11 @@ class FavoriteRadioAdapter(
         // A fresh list replaces filterItems instead of clearing the old one. The match is a
         // case-insensitive substring test on the radio name, so an empty query keeps every item.
         filterItems = ArrayList()
-        for (`object` in items) {
-            if ((`object` as RadioExtended).radio.name.toLowerCase()
+        for (item in items) {
+            if ((item as RadioExtended).radio.name.toLowerCase()
                             .contains(
                                     queryText.toLowerCase()))
-                filterItems.add(`object`)
+                filterItems.add(item)
         }
         notifyDataSetChanged()
     }

@@ -24,14 +24,13 @@ class HomeActivityViewPagerAdapter(val context: Context, fragmentManager: Fragme
    * match instantiateItem and getPageTitle.
    */
   override fun getItem(position: Int): Fragment {
-    val returnFragment: Fragment = when (position) {
+    return when (position) {
       0 -> radiosFragment ?: RadiosFragment.newInstance()
       1 -> this.favoriteRadiosFragment ?: FavoriteRadiosFragment.newInstance()
       2 -> this.genreFragment ?: GenreFragment.newInstance()
       3 -> this.cityFragment ?: CityFragment.newInstance()
       else -> this.radiosFragment ?: RadiosFragment.newInstance()
     }
-    return returnFragment
   }
 
   override fun instantiateItem(container: ViewGroup, position: Int): Any {

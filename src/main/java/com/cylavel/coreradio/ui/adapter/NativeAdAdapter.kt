@@ -42,20 +42,20 @@ abstract class NativeAdAdapter(
         (context?.application as App).appComponent?.inject(this)
         refreshNativeAd()
 
-        calculatorHelper.setFirstAdIndex(adManager.getIntConfiguration("NATIVE_AD_LIST_INITIAL_INDEX"))
-        calculatorHelper.setLimitOfAds(adManager.getIntConfiguration("NATIVE_AD_LIST_AMOUNT_OF_ADS"))
+        calculatorHelper.setFirstAdIndex(adManager.getIntConfiguration(AdManager.NATIVE_AD_LIST_INITIAL_INDEX))
+        calculatorHelper.setLimitOfAds(adManager.getIntConfiguration(AdManager.NATIVE_AD_LIST_AMOUNT_OF_ADS))
         // BASIC lists read one spacing key and every other type reads the extended key. The first
         // index and ad limit are shared.
         if (nativeAdConfiguration.nativeAdType == NativeAdType.BASIC) {
             calculatorHelper.setNoOfDataBetweenAds(
                 adManager.getIntConfiguration(
-                    "NATIVE_AD_LIST_DATA_BETWEEN_ADS"
+                    AdManager.NATIVE_AD_LIST_DATA_BETWEEN_ADS
                 )
             )
         } else {
             calculatorHelper.setNoOfDataBetweenAds(
                 adManager.getIntConfiguration(
-                    "NATIVE_AD_EXTENDED_LIST_DATA_BETWEEN_ADS"
+                    AdManager.NATIVE_AD_EXTENDED_LIST_DATA_BETWEEN_ADS
                 )
             )
         }
@@ -126,7 +126,7 @@ abstract class NativeAdAdapter(
     }
 
     // Maps an adapter position (which includes ad rows) to the matching filtered item
-    fun geItemInPosition(position: Int): Any {
+    fun getItemInPosition(position: Int): Any {
         val originalContentPosition =
             calculatorHelper.getOriginalContentPosition(position, filterItems.size)
         return filterItems[originalContentPosition]
@@ -164,11 +164,11 @@ abstract class NativeAdAdapter(
         val adLoader =
             adManager.getNativeAdLoaderBuilder(nativeAdConfiguration.adUnit)
                 .forUnifiedNativeAd(object : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
-                    override fun onUnifiedNativeAdLoaded(unNativeAd: UnifiedNativeAd) {
+                    override fun onUnifiedNativeAdLoaded(loadedAd: UnifiedNativeAd) {
                         // The new ad replaces the previous one, which is destroyed, in every ad row
                         // already handed out.
                         unifiedNativeAd?.destroy()
-                        unifiedNativeAd = unNativeAd
+                        unifiedNativeAd = loadedAd
                         if (nativeAdPositions.isNotEmpty()) {
                             for (position in nativeAdPositions) {
                                 notifyItemChanged(position)

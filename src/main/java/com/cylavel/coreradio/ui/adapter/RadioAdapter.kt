@@ -50,7 +50,7 @@ class RadioAdapter(
         // before looking up the radio.
         super.onBindViewHolder(viewHolder, position)
         if (viewHolder.itemViewType == RowType.ITEM) {
-            (viewHolder as RadioViewHolder).bind(geItemInPosition(position) as RadioExtended)
+            (viewHolder as RadioViewHolder).bind(getItemInPosition(position) as RadioExtended)
         }
     }
 }

@@ -36,10 +36,10 @@ class RecentRadioAdapter(
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(viewHolder, position)
-        // The position includes ad rows, so it goes through geItemInPosition rather than indexing
+        // The position includes ad rows, so it goes through getItemInPosition rather than indexing
         // the list directly.
         if (viewHolder.itemViewType == RowType.ITEM) {
-            (viewHolder as RecentRadioViewHolder).bind(geItemInPosition(position) as RadioExtended)
+            (viewHolder as RecentRadioViewHolder).bind(getItemInPosition(position) as RadioExtended)
         }
     }
 }

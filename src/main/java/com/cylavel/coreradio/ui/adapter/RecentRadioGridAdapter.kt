@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 /**
  * Grid of recent radios with no ad rows, so adapter positions index recentRadios directly.
  */
-class RecentRadioGridAdapter(private val onClickListener: RecentRadioGridAdapter.OnClickListener) :
+class RecentRadioGridAdapter(private val onClickListener: OnClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val recentRadios = ArrayList<RadioExtended>()
@@ -45,7 +45,7 @@ class RecentRadioGridAdapter(private val onClickListener: RecentRadioGridAdapter
         notifyDataSetChanged()
     }
 
-    class RecentRadioViewHolder(itemView: View, private val onClickListener: RecentRadioGridAdapter.OnClickListener) :
+    class RecentRadioViewHolder(itemView: View, private val onClickListener: OnClickListener) :
         RecyclerView.ViewHolder(itemView) {
 
         private val radioLayout = itemView.findViewById<CardView>(R.id.recent_radio_layout)

@@ -9,6 +9,7 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,6 +18,7 @@ import com.cylavel.coreradio.App
 import com.cylavel.coreradio.R
 import com.cylavel.coreradio.data.database.entitiy.extended.CityExtended
 import com.cylavel.coreradio.data.database.repository.extended.CityExtendedRepository
+import com.cylavel.coreradio.manager.AdManager
 import com.cylavel.coreradio.manager.AnalyticsManager
 import com.cylavel.coreradio.manager.FirebaseManager
 import com.cylavel.coreradio.ui.adapter.CityAdapter
@@ -27,7 +29,7 @@ import com.cylavel.coreradio.util.IntentUtil
 import com.cylavel.coreradio.util.Util
 import javax.inject.Inject
 
-class CityFragment : Fragment(), androidx.appcompat.widget.SearchView.OnCloseListener, androidx.appcompat.widget.SearchView.OnQueryTextListener, OnCityActionListener {
+class CityFragment : Fragment(), SearchView.OnCloseListener, SearchView.OnQueryTextListener, OnCityActionListener {
 
     private var progressBar: ProgressBar? = null
     private var recyclerView: RecyclerView? = null
@@ -71,7 +73,7 @@ class CityFragment : Fragment(), androidx.appcompat.widget.SearchView.OnCloseLis
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val nativeAdConfiguration = NativeAdConfiguration(NativeAdType.BASIC, "NATIVE_FILTER_CITY")
+        val nativeAdConfiguration = NativeAdConfiguration(NativeAdType.BASIC, AdManager.NATIVE_FILTER_CITY)
         // The adapter is built here, after onViewCreated has bound recyclerView, so the view
         // lookups are ready when it is attached.
         adapter = CityAdapter(activity, this, nativeAdConfiguration)
@@ -85,23 +87,21 @@ class CityFragment : Fragment(), androidx.appcompat.widget.SearchView.OnCloseLis
 
         // The observer is bound to the view's lifecycle, so it is removed with the view;
         // each emission replaces the adapter's whole list and ends the loading state.
-        cityExtendedRepository.getCities().observe(viewLifecycleOwner, object : Observer<List<CityExtended>> {
-            override fun onChanged(cities: List<CityExtended>?) {
-                // Only cities that have at least one radio are listed
-                adapter?.notifyDataSetChanged(cities!!.filter { cityExtended -> cityExtended.cityRadioExtended.isNotEmpty() })
-                hideLoading()
-            }
+        cityExtendedRepository.getCities().observe(viewLifecycleOwner, Observer { cities ->
+            // Only cities that have at least one radio are listed
+            adapter?.notifyDataSetChanged(cities.filter { cityExtended -> cityExtended.cityRadioExtended.isNotEmpty() })
+            hideLoading()
         })
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater?.inflate(R.menu.menu_home, menu)
+        inflater.inflate(R.menu.menu_home, menu)
         val searchManager = activity?.getSystemService(Context.SEARCH_SERVICE) as SearchManager
         val searchableInfo = searchManager.getSearchableInfo(activity?.componentName)
-        val searchViewMenuItem = menu?.findItem(R.id.action_search)
+        val searchViewMenuItem = menu.findItem(R.id.action_search)
         // The cast assumes the action_search item in menu_home uses the appcompat SearchView as
         // its action view.
-        val searchView = searchViewMenuItem?.actionView as androidx.appcompat.widget.SearchView
+        val searchView = searchViewMenuItem?.actionView as SearchView
         searchView.setSearchableInfo(searchableInfo)
         searchView.setOnQueryTextListener(this)
         searchView.setOnCloseListener(this)
@@ -136,7 +136,7 @@ class CityFragment : Fragment(), androidx.appcompat.widget.SearchView.OnCloseLis
 
     override fun onCitySelect(cityExtended: CityExtended) {
         val cityEntity = cityExtended.cityEntity
-        analyticsManager.sendEvent("View", "City Selected", cityEntity.name)
+        analyticsManager.sendEvent(AnalyticsManager.CATEGORY_VIEW, AnalyticsManager.EVENT_CITY_SELECTED, cityEntity.name)
         firebaseManager.logEventViewCity(cityEntity.name)
         // The selection is reported to both analytics services before the result screen for this
         // city id opens.

@@ -87,7 +87,7 @@ class FavoriteRadiosFragment : Fragment(),
         super.onResume()
         // The interstitial is reloaded on every resume, so a shown ad is replaced the next time
         // the screen returns; closing it is what opens the player for the radio chosen before it.
-        interstitialAd = adManager.loadInterstitialAd("INTERSTITIAL_FAVORITE_LIST",
+        interstitialAd = adManager.loadInterstitialAd(AdManager.INTERSTITIAL_FAVORITE_LIST,
             object : AdManager.AdClosedListener {
                 override fun onAdClose() {
                     openRadioPlayer()
@@ -114,7 +114,7 @@ class FavoriteRadiosFragment : Fragment(),
         super.onActivityCreated(savedInstanceState)
         val adConfiguration = NativeAdConfiguration(
             nativeAdType = NativeAdType.BASIC,
-            adUnit = "NATIVE_FAVORITE_RADIO_LIST"
+            adUnit = AdManager.NATIVE_FAVORITE_RADIO_LIST
         )
         adapter = FavoriteRadioAdapter(
             activity,
@@ -131,28 +131,24 @@ class FavoriteRadiosFragment : Fragment(),
         // Observing with the view as owner keeps updates going for as long as the view lives, and
         // every new list, including after a removal, goes through the same display path.
         radioExtendedViewModel.getFavoriteRadios().observe(viewLifecycleOwner, Observer { radios ->
-            fun showRadios(radios: List<RadioExtended>) {
-                adapter?.notifyDataSetChanged(radios)
-                progressBar?.visibility = View.GONE
-                // An empty list hides the list and shows the empty message instead.
-                if (radios.isNotEmpty()) {
-                    emptyTextView?.visibility = View.GONE
-                    recyclerView?.visibility = View.VISIBLE
-                } else {
-                    recyclerView?.visibility = View.GONE
-                    emptyTextView?.visibility = View.VISIBLE
-                }
+            adapter?.notifyDataSetChanged(radios)
+            progressBar?.visibility = View.GONE
+            // An empty list hides the list and shows the empty message instead.
+            if (radios.isNotEmpty()) {
+                emptyTextView?.visibility = View.GONE
+                recyclerView?.visibility = View.VISIBLE
+            } else {
+                recyclerView?.visibility = View.GONE
+                emptyTextView?.visibility = View.VISIBLE
             }
-
-            showRadios(radios)
         })
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater?.inflate(R.menu.menu_home, menu)
+        inflater.inflate(R.menu.menu_home, menu)
         val searchManager = activity?.getSystemService(Context.SEARCH_SERVICE) as SearchManager
         val searchInfo = searchManager.getSearchableInfo(activity?.componentName)
-        val searchView = menu?.findItem(R.id.action_search)?.actionView as SearchView
+        val searchView = menu.findItem(R.id.action_search)?.actionView as SearchView
         searchView.setSearchableInfo(searchInfo)
         searchView.setOnQueryTextListener(this)
         searchView.setOnCloseListener(this)
@@ -174,14 +170,14 @@ class FavoriteRadiosFragment : Fragment(),
         if (interstitialAd?.isLoaded == true) {
             interstitialAd?.show()
         } else {
-            adManager.incrementInterstitialAdCount("INTERSTITIAL_FAVORITE_LIST")
+            adManager.incrementInterstitialAdCount(AdManager.INTERSTITIAL_FAVORITE_LIST)
             openRadioPlayer()
         }
     }
 
     override fun onRadioRemove(radioExtended: RadioExtended) {
         firebaseManager.logEventRemoveFromFavorites(
-            "favorite_list",
+            FirebaseManager.EVENT_SOURCE_FAVORITES_LIST,
             radioExtended.radio.name
         )
         // Only the stored favorite action is removed here; the list refreshes through the observer
@@ -217,9 +213,9 @@ class FavoriteRadiosFragment : Fragment(),
         // Nothing happens if the fragment is detached or no radio was selected, so a late ad close
         // does not crash.
         Util.safeLet(activity, selectedRadio) { fragmentActivity, radioExtended ->
-            analyticsManager.sendEvent("View", "Favorite Radio Selected", radioExtended.radio.name)
+            analyticsManager.sendEvent(AnalyticsManager.CATEGORY_VIEW, AnalyticsManager.EVENT_FAVORITE_RADIO_SELECTED, radioExtended.radio.name)
             firebaseManager.logEventViewRadio(
-                "radio_list",
+                FirebaseManager.EVENT_SOURCE_RADIO_LIST,
                 radioExtended.radio.name
             )
             val radioPlayer = RadioPlayerMapper.convertToRadioPlayer(radioExtended)

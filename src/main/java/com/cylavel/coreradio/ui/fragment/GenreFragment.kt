@@ -18,6 +18,7 @@ import com.cylavel.coreradio.App
 import com.cylavel.coreradio.R
 import com.cylavel.coreradio.data.database.entitiy.extended.GenreExtended
 import com.cylavel.coreradio.data.database.repository.extended.GenreExtendedRepository
+import com.cylavel.coreradio.manager.AdManager
 import com.cylavel.coreradio.manager.AnalyticsManager
 import com.cylavel.coreradio.manager.FirebaseManager
 import com.cylavel.coreradio.ui.adapter.GenreAdapter
@@ -84,7 +85,7 @@ class GenreFragment : Fragment(), SearchView.OnCloseListener, SearchView.OnQuery
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val adConfiguration = NativeAdConfiguration(NativeAdType.BASIC, "NATIVE_FILTER_GENRE")
+        val adConfiguration = NativeAdConfiguration(NativeAdType.BASIC, AdManager.NATIVE_FILTER_GENRE)
         // A new adapter is built on each activity creation, replacing the retained one.
         genreAdapter = GenreAdapter(activity, this, adConfiguration)
 
@@ -108,14 +109,14 @@ class GenreFragment : Fragment(), SearchView.OnCloseListener, SearchView.OnQuery
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater?.inflate(R.menu.menu_home, menu)
+        inflater.inflate(R.menu.menu_home, menu)
 
         val searchManager = activity?.getSystemService(Context.SEARCH_SERVICE) as SearchManager
         val searchInfo = searchManager.getSearchableInfo(activity?.componentName)
 
         // The cast throws if the menu has no action_search item or its action view is not an
         // appcompat SearchView.
-        val searchView = menu?.findItem(R.id.action_search)?.actionView as SearchView
+        val searchView = menu.findItem(R.id.action_search)?.actionView as SearchView
         searchView.setSearchableInfo(searchInfo)
         searchView.setOnQueryTextListener(this)
         searchView.setOnCloseListener(this)
@@ -156,11 +157,10 @@ class GenreFragment : Fragment(), SearchView.OnCloseListener, SearchView.OnQuery
     override fun onGenreSelect(genreExtended: GenreExtended) {
         val genre = genreExtended.genreEntity
 
-        analyticsManager.sendEvent("View", "Genre Selected", genre.name)
+        analyticsManager.sendEvent(AnalyticsManager.CATEGORY_VIEW, AnalyticsManager.EVENT_GENRE_SELECTED, genre.name)
         firebaseManager.logEventViewGenre(genre.name)
 
-        val intent = IntentUtil.getGenreResultActivityIntent(requireContext(), genre.id)
-        startActivity(intent)
+        startActivity(IntentUtil.getGenreResultActivityIntent(requireContext(), genre.id))
     }
 
     private fun showLoading() {

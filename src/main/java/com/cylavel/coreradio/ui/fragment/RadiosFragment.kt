@@ -1,6 +1,5 @@
 package com.cylavel.coreradio.ui.fragment
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.app.SearchManager
 import android.app.SearchableInfo
@@ -22,6 +21,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.cylavel.coreradio.App
+import com.cylavel.coreradio.Constants
 import com.cylavel.coreradio.R
 import com.cylavel.coreradio.data.database.entitiy.extended.RadioExtended
 import com.cylavel.coreradio.data.domain.ui.mappers.RadioPlayerMapper
@@ -29,6 +29,7 @@ import com.cylavel.coreradio.manager.AdManager
 import com.cylavel.coreradio.manager.AnalyticsManager
 import com.cylavel.coreradio.manager.FirebaseManager
 import com.cylavel.coreradio.ui.adapter.RadioAdapter
+import com.cylavel.coreradio.ui.adapter.RowType
 import com.cylavel.coreradio.ui.adapter.viewholder.ads.NativeAdConfiguration
 import com.cylavel.coreradio.ui.adapter.viewholder.ads.NativeAdType
 import com.cylavel.coreradio.ui.common.AutoFitRecyclerView
@@ -82,7 +83,7 @@ class RadiosFragment : Fragment(), SearchView.OnCloseListener, SearchView.OnQuer
         // A fresh interstitial is requested on every resume. Its close callback launches the
         // player for the radio saved in selectedRadio, so a selection still opens the player once
         // the ad is dismissed.
-        interstitialAd = adManager.loadInterstitialAd("INTERSTITIAL_RADIO_ITEM", object : AdManager.AdClosedListener {
+        interstitialAd = adManager.loadInterstitialAd(AdManager.INTERSTITIAL_RADIO_ITEM, object : AdManager.AdClosedListener {
             override fun onAdClose() {
                 startRadioPlayer()
             }
@@ -107,21 +108,21 @@ class RadiosFragment : Fragment(), SearchView.OnCloseListener, SearchView.OnQuer
         super.onActivityCreated(savedInstanceState)
 
         // List rows use the extended native ad layout, with the ad placement key given here.
-        val nativeAdConfiguration = NativeAdConfiguration(NativeAdType.EXTENDED, "NATIVE_RADIO_LIST")
-        adapter = RadioAdapter(activity as Activity?, this, nativeAdConfiguration)
+        val nativeAdConfiguration = NativeAdConfiguration(NativeAdType.EXTENDED, AdManager.NATIVE_RADIO_LIST)
+        adapter = RadioAdapter(activity, this, nativeAdConfiguration)
         recyclerView?.adapter = adapter
         // Item changes are taken not to alter the RecyclerView's own size, so it can skip
         // re-measuring itself.
         recyclerView?.setHasFixedSize(true)
         recyclerView?.addItemDecoration(Util.getDividerItemDecorationBasedOnTheme(requireContext()))
 
-        // view types 1 and 2 take one cell, view type 3 spans the whole row
+        // ITEM and NATIVE_AD rows take one cell, a NATIVE_AD_EXTENDED row spans the whole row
         recyclerView?.manager?.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 return when {
-                    adapter != null && adapter!!.getItemViewType(position) == 1 -> 1
-                    adapter != null && adapter!!.getItemViewType(position) == 2 -> 1
-                    adapter != null && adapter!!.getItemViewType(position) == 3 ->
+                    adapter != null && adapter!!.getItemViewType(position) == RowType.ITEM -> 1
+                    adapter != null && adapter!!.getItemViewType(position) == RowType.NATIVE_AD -> 1
+                    adapter != null && adapter!!.getItemViewType(position) == RowType.NATIVE_AD_EXTENDED ->
                         recyclerView?.manager?.spanCount ?: 1
                     else -> -1
                 }
@@ -138,40 +139,37 @@ class RadiosFragment : Fragment(), SearchView.OnCloseListener, SearchView.OnQuer
         radioExtendedViewModel.setRadiosFilter(preference)
 
         // load radios using the app viewModel
-        radioExtendedViewModel.getRadios()?.observe(viewLifecycleOwner, Observer<List<RadioExtended>> { t ->
-            fun submitRadios(radios: List<RadioExtended>) {
-                adapter?.notifyDataSetChanged(radios)
+        radioExtendedViewModel.getRadios().observe(viewLifecycleOwner, Observer { radios ->
+            adapter?.notifyDataSetChanged(radios)
 
-                // show content to user
-                showContent()
-            }
-            submitRadios(t)
+            // show content to user
+            showContent()
         })
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
-        if (item?.itemId == R.id.action_order_list) {
+        if (item.itemId == R.id.action_order_list) {
             // The checked choice is the saved preference index. Indexes 0, 1 and 2 match the order
             // of R.array.sort_entries: popularity, A-Z, Z-A.
             AlertDialog.Builder(requireContext())
                     .setTitle(getString(R.string.order_select_option))
-                    .setSingleChoiceItems(R.array.sort_entries, UserPreferences.getOrderListPreference(requireContext()), DialogInterface.OnClickListener { di, i ->
-                        when (i) {
-                            0 -> {
-                                analyticsManager.sendEvent("Settings", "Sort Radio by Popularity")
-                                firebaseManager.logEventToolbar("toolbar_home", "sort_by_popularity")
-                                UserPreferences.setOrderListPreference(requireContext(), 0)
+                    .setSingleChoiceItems(R.array.sort_entries, UserPreferences.getOrderListPreference(requireContext()), DialogInterface.OnClickListener { dialog, which ->
+                        when (which) {
+                            Constants.ORDER_POPULARITY -> {
+                                analyticsManager.sendEvent(AnalyticsManager.CATEGORY_SETTINGS, AnalyticsManager.EVENT_SORT_RADIOS_BY_POPULARITY)
+                                firebaseManager.logEventToolbar(FirebaseManager.EVENT_SOURCE_TOOLBAR_HOME, FirebaseManager.EVENT_TOOLBAR_SORT_BY_POPULARITY)
+                                UserPreferences.setOrderListPreference(requireContext(), Constants.ORDER_POPULARITY)
                             }
-                            1 -> {
-                                analyticsManager.sendEvent("Settings", "Sort Radios Alphabetically A-Z")
-                                firebaseManager.logEventToolbar("toolbar_home", "sort_by_alphabetically_a_z")
-                                UserPreferences.setOrderListPreference(requireContext(), 1)
+                            Constants.ORDER_ALPHABETICALLY_A_Z -> {
+                                analyticsManager.sendEvent(AnalyticsManager.CATEGORY_SETTINGS, AnalyticsManager.EVENT_SORT_RADIOS_ALPHABETICALLY_A_Z)
+                                firebaseManager.logEventToolbar(FirebaseManager.EVENT_SOURCE_TOOLBAR_HOME, FirebaseManager.EVENT_TOOLBAR_SORT_BY_ALPHABETICALLY_A_Z)
+                                UserPreferences.setOrderListPreference(requireContext(), Constants.ORDER_ALPHABETICALLY_A_Z)
                             }
-                            2 -> {
-                                analyticsManager.sendEvent("Settings", "Sort Radios Alphabetically Z-A")
-                                firebaseManager.logEventToolbar("toolbar_home", "sort_by_alphabetically_z_a")
-                                UserPreferences.setOrderListPreference(requireContext(), 2)
+                            Constants.ORDER_ALPHABETICALLY_Z_A -> {
+                                analyticsManager.sendEvent(AnalyticsManager.CATEGORY_SETTINGS, AnalyticsManager.EVENT_SORT_RADIOS_ALPHABETICALLY_Z_A)
+                                firebaseManager.logEventToolbar(FirebaseManager.EVENT_SOURCE_TOOLBAR_HOME, FirebaseManager.EVENT_TOOLBAR_SORT_BY_ALPHABETICALLY_Z_A)
+                                UserPreferences.setOrderListPreference(requireContext(), Constants.ORDER_ALPHABETICALLY_Z_A)
                             }
                         }
 
@@ -181,7 +179,7 @@ class RadiosFragment : Fragment(), SearchView.OnCloseListener, SearchView.OnQuer
                         // to the view model. The radios observer then delivers the re-sorted list.
                         radioExtendedViewModel.setRadiosFilter(preference)
 
-                        di.dismiss()
+                        dialog.dismiss()
                     })
                     .setNegativeButton(R.string.cancel, DismissOnClickListener)
                     .show()
@@ -192,14 +190,14 @@ class RadiosFragment : Fragment(), SearchView.OnCloseListener, SearchView.OnQuer
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater?.inflate(R.menu.menu_home_with_ordering, menu)
+        inflater.inflate(R.menu.menu_home_with_ordering, menu)
 
         // Set up the search information
         val manager: SearchManager? = activity?.getSystemService(Context.SEARCH_SERVICE) as SearchManager
         val info: SearchableInfo? = manager?.getSearchableInfo(activity?.componentName)
 
         // Set up the Search View
-        val searchItem = menu?.findItem(R.id.action_search)
+        val searchItem = menu.findItem(R.id.action_search)
         // The menu must contain action_search with a SearchView action view, or this cast throws.
         val searchView: SearchView = searchItem?.actionView as SearchView
         searchView.setSearchableInfo(info)
@@ -225,7 +223,7 @@ class RadiosFragment : Fragment(), SearchView.OnCloseListener, SearchView.OnQuer
         if (interstitialAd?.isLoaded == true) {
             interstitialAd?.show()
         } else {
-            adManager.incrementInterstitialAdCount("INTERSTITIAL_RADIO_ITEM")
+            adManager.incrementInterstitialAdCount(AdManager.INTERSTITIAL_RADIO_ITEM)
             startRadioPlayer()
         }
     }
@@ -263,8 +261,8 @@ class RadiosFragment : Fragment(), SearchView.OnCloseListener, SearchView.OnQuer
 
     private fun startRadioPlayer() {
         fun launchPlayer(fragmentActivity: FragmentActivity, radioExtended: RadioExtended) {
-            analyticsManager.sendEvent("View", "Radio Selected", radioExtended.radio.name)
-            firebaseManager.logEventViewRadio("radio_list", radioExtended.radio.name)
+            analyticsManager.sendEvent(AnalyticsManager.CATEGORY_VIEW, AnalyticsManager.EVENT_RADIO_SELECTED, radioExtended.radio.name)
+            firebaseManager.logEventViewRadio(FirebaseManager.EVENT_SOURCE_RADIO_LIST, radioExtended.radio.name)
             val radioPlayerToPlay = RadioPlayerMapper.convertToRadioPlayer(radioExtended)
             fragmentActivity.startActivity(IntentUtil.getRadioPlayerActivityIntent(fragmentActivity.applicationContext, radioPlayerToPlay))
         }

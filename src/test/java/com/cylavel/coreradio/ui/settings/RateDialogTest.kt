@@ -1,6 +1,7 @@
 package com.cylavel.coreradio.ui.settings
 
 import android.app.AlertDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.widget.RatingBar
@@ -41,7 +42,7 @@ class RateDialogTest {
     @After
     fun tearDown() = Playback.finish()
 
-    private val rating get() = app.getSharedPreferences("APPLICATION_RATING", 0)
+    private val rating get() = app.getSharedPreferences("APPLICATION_RATING", Context.MODE_PRIVATE)
     private val interval get() = app.getString(R.string.app_rating_interval).toLong()
 
     private fun latestDialog(): AlertDialog? = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?

@@ -42,15 +42,15 @@ public class NativeAdCalculatorHelper {
         // ever seeing a zero divisor.
         if (this.getLimitOfAds() == 0 || this.getNoOfDataBetweenAds() == 0) return 0;
 
-        int adCount1 = 0;
+        int uncappedAdCount = 0;
         // Example: offset 2, spacing 3, 10 items gives (10 - 2) / 3 + 1 = 3 ads, then capped by
         // the limit.
         if (originalContentCount > 0 && originalContentCount >= getOffsetValue() + 1) {
             // one ad at the offset, then one more after every noOfDataBetweenAds items
-            adCount1 = ((originalContentCount - getOffsetValue()) / (this.getNoOfDataBetweenAds())) + 1;
+            uncappedAdCount = ((originalContentCount - getOffsetValue()) / (this.getNoOfDataBetweenAds())) + 1;
         }
-        int adCount = Math.max(0, adCount1);
-        adCount = Math.min(Math.min(this.getLimitOfAds(), adCount), this.getLimitOfAds());
+        int adCount = Math.max(0, uncappedAdCount);
+        adCount = Math.min(this.getLimitOfAds(), adCount);
         return adCount;
     }
 
@@ -58,8 +58,7 @@ public class NativeAdCalculatorHelper {
         int adsCount = getAdsCountToPublish(originalContentCount);
         // Subtracts the ads placed at or before this position, but never more than the ads
         // actually published.
-        int originalPosition = adapterPosition - Math.min(getAdIndex(adapterPosition) + 1, adsCount);
-        return originalPosition;
+        return adapterPosition - Math.min(getAdIndex(adapterPosition) + 1, adsCount);
     }
 
     public boolean canShowAdAtPosition(int adapterPosition) {

@@ -27,11 +27,11 @@ open class RadioViewHolder(view: View,
      * Views are looked up lazily on first bind and then reused for every later bind of this
      * holder.
      */
-    private val radioLayout by lazy { view.findViewById<View>(R.id.row_radio) as RelativeLayout }
-    private val radioImageView by lazy { view.findViewById<View>(R.id.radio_image) as ImageView }
-    private val radioImageTextView by lazy { view.findViewById<View>(R.id.radio_image_text) as TextView }
-    private val radioTitleTextView by lazy { view.findViewById<View>(R.id.radio_name) as TextView }
-    private val radioDescriptionTextView by lazy { view.findViewById<View>(R.id.radio_metadata) as TextView }
+    private val radioLayout by lazy { view.findViewById<RelativeLayout>(R.id.row_radio) }
+    private val radioImageView by lazy { view.findViewById<ImageView>(R.id.radio_image) }
+    private val radioImageTextView by lazy { view.findViewById<TextView>(R.id.radio_image_text) }
+    private val radioTitleTextView by lazy { view.findViewById<TextView>(R.id.radio_name) }
+    private val radioDescriptionTextView by lazy { view.findViewById<TextView>(R.id.radio_metadata) }
 
     open fun bind(radioExtended: RadioExtended) {
         // The listener is replaced on each bind so a click reports the radio currently shown, not

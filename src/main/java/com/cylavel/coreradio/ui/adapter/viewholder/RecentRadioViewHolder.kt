@@ -16,7 +16,7 @@ class RecentRadioViewHolder(view: View,
                             onRadioActionListener: OnRadioActionListener
 ) : RadioViewHolder(view, onRadioActionListener) {
 
-    private val popUpImageView by lazy { view.findViewById<View>(R.id.radio_pop_menu) as ImageView }
+    private val popUpImageView by lazy { view.findViewById<ImageView>(R.id.radio_pop_menu) }
 
     override fun bind(radioExtended: RadioExtended) {
         super.bind(radioExtended)

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import com.cylavel.coreradio.media.EMPTY_PLAYBACK_STATE
 import com.cylavel.coreradio.media.MediaSessionConnection
 import com.cylavel.coreradio.media.NOTHING_PLAYING
+import com.cylavel.coreradio.service.MediaService
 import com.cylavel.coreradio.ui.common.viewmodel.domain.MediaObservable
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -39,14 +40,14 @@ class MediaViewModel @Inject constructor(
     val mediaObservable: LiveData<MediaObservable> = mutableObservable
 
     private val playbackObserver = object : Observer<PlaybackStateCompat> {
-        override fun onChanged(it: PlaybackStateCompat?) {
-            updatePlayback(it)
+        override fun onChanged(newState: PlaybackStateCompat?) {
+            updatePlayback(newState)
         }
 
-        private fun updatePlayback(it: PlaybackStateCompat?) {
+        private fun updatePlayback(newState: PlaybackStateCompat?) {
             // Combines the new playback state with the latest metadata; null becomes the empty
             // default.
-            val playback = it ?: EMPTY_PLAYBACK_STATE
+            val playback = newState ?: EMPTY_PLAYBACK_STATE
             val metadata = mediaSessionConnection.nowPlaying.value ?: NOTHING_PLAYING
             // postValue keeps this callable off the main thread; rapid posts may coalesce into the
             // last value.
@@ -55,14 +56,14 @@ class MediaViewModel @Inject constructor(
     }
 
     private val metadataObserver = object : Observer<MediaMetadataCompat> {
-        override fun onChanged(it: MediaMetadataCompat?) {
-            updateMetadata(it)
+        override fun onChanged(newMetadata: MediaMetadataCompat?) {
+            updateMetadata(newMetadata)
         }
 
         // Mirror of updatePlayback: new metadata paired with the current playback state.
-        private fun updateMetadata(it: MediaMetadataCompat?) {
+        private fun updateMetadata(newMetadata: MediaMetadataCompat?) {
             val playback = mediaSessionConnection.playbackState.value ?: EMPTY_PLAYBACK_STATE
-            val metadata = it ?: NOTHING_PLAYING
+            val metadata = newMetadata ?: NOTHING_PLAYING
             mutableObservable.postValue(
                 MediaObservable(
                     playback,
@@ -90,9 +91,9 @@ class MediaViewModel @Inject constructor(
         val bundle = Bundle()
         // The key and action names must match what the media service reads in its custom action
         // handler.
-        bundle.putLong("INTENT_RADIO_ID", radioId)
+        bundle.putLong(MediaService.INTENT_RADIO_ID, radioId)
         // Sent once the session is connected, if it is not yet.
-        mediaSessionConnection.transportControls?.sendCustomAction("PREPARE_ACTION", bundle)
+        mediaSessionConnection.transportControls?.sendCustomAction(MediaService.PREPARE_ACTION, bundle)
     }
 
     fun stopMediaSession() {

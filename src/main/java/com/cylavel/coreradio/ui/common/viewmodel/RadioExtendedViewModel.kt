@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import com.cylavel.coreradio.Constants
 import com.cylavel.coreradio.data.database.entitiy.extended.RadioExtended
 import com.cylavel.coreradio.data.database.repository.extended.RadioExtendedRepository
 import io.reactivex.Maybe
@@ -24,15 +25,15 @@ class RadioExtendedViewModel @Inject constructor() : ViewModel() {
     /**
      * Each filter change swaps the source query; the previous LiveData is unsubscribed.
      */
-    private val radiosByFilter: LiveData<List<RadioExtended>>? = Transformations.switchMap(radiosFilter) {
+    private val radiosByFilter: LiveData<List<RadioExtended>> = Transformations.switchMap(radiosFilter) {
         when (it) {
-            1 -> {
+            Constants.ORDER_ALPHABETICALLY_A_Z -> {
                 radioExtendedRepository.getRadiosByAZ()
             }
-            2 -> {
+            Constants.ORDER_ALPHABETICALLY_Z_A -> {
                 radioExtendedRepository.getRadiosByZA()
             }
-            0 -> {
+            Constants.ORDER_POPULARITY -> {
                 radioExtendedRepository.getRadiosByPosition()
             }
             else -> {

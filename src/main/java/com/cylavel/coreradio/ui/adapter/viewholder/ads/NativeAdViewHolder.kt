@@ -19,33 +19,22 @@ class NativeAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
    * The lazy delegates delay view lookups and creation until the first bind touches them, and then
    * reuse them.
    */
-  private val contextLazy = lazy { itemView.context }
-  private val unifiedNativeAdViewLazy = lazy { UnifiedNativeAdView(context) }
-  private val rootViewLazy = lazy { itemView.findViewById<ViewGroup>(R.id.native_ad) }
+  private val context by lazy { itemView.context }
+  private val unifiedNativeAdView by lazy { UnifiedNativeAdView(context) }
+  private val rootView by lazy { itemView.findViewById<ViewGroup>(R.id.native_ad) }
   /**
    * The view is inflated against rootView for its layout params but not attached there; it is
    * added inside unifiedNativeAdView on the first bind.
    */
-  private val nativeAdViewLazy = lazy { LayoutInflater.from(context)
+  private val nativeAdView by lazy { LayoutInflater.from(context)
       .inflate(R.layout.native_ad, rootView, false) }
-  private val imageLazy = lazy { nativeAdView.findViewById<ImageView>(R.id.native_ad_image) }
-  private val mediaViewLazy = lazy { nativeAdView.findViewById<MediaView>(R.id.native_ad_media_view) }
-  private val headlinePlaceholderLazy = lazy { nativeAdView.findViewById<View>(R.id.native_ad_headline_placeholder) }
-  private val bodyPlaceholderLazy = lazy { nativeAdView.findViewById<View>(R.id.native_ad_body_placeholder) }
-  private val headlineTextViewLazy = lazy { nativeAdView.findViewById<TextView>(R.id.native_ad_headline) }
-  private val bodyTextViewLazy = lazy { nativeAdView.findViewById<TextView>(R.id.native_ad_body) }
-  private val callToActionButtonLazy = lazy { nativeAdView.findViewById<Button>(R.id.native_ad_call_to_action_button) }
-  private val context by contextLazy
-  private val unifiedNativeAdView by unifiedNativeAdViewLazy
-  private val rootView by rootViewLazy
-  private val nativeAdView by nativeAdViewLazy
-  private val image by imageLazy
-  private val mediaView by mediaViewLazy
-  private val headlinePlaceholder by headlinePlaceholderLazy
-  private val bodyPlaceholder by bodyPlaceholderLazy
-  private val headlineTextView by headlineTextViewLazy
-  private val bodyTextView by bodyTextViewLazy
-  private val callToActionButton by callToActionButtonLazy
+  private val image by lazy { nativeAdView.findViewById<ImageView>(R.id.native_ad_image) }
+  private val mediaView by lazy { nativeAdView.findViewById<MediaView>(R.id.native_ad_media_view) }
+  private val headlinePlaceholder by lazy { nativeAdView.findViewById<View>(R.id.native_ad_headline_placeholder) }
+  private val bodyPlaceholder by lazy { nativeAdView.findViewById<View>(R.id.native_ad_body_placeholder) }
+  private val headlineTextView by lazy { nativeAdView.findViewById<TextView>(R.id.native_ad_headline) }
+  private val bodyTextView by lazy { nativeAdView.findViewById<TextView>(R.id.native_ad_body) }
+  private val callToActionButton by lazy { nativeAdView.findViewById<Button>(R.id.native_ad_call_to_action_button) }
 
   private var bound = false
 
