@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.media.MediaBrowserServiceCompat
 import org.robolectric.RuntimeEnvironment
@@ -85,7 +86,7 @@ object Playback {
     }
 
     fun waitUntilPlaying(player: RadioPlayerActivity) = waitUntil("playing") {
-        playButton(player).text == "Stop" && player.findViewById<android.widget.TextView>(R.id.player_status).text.let {
+        playButton(player).text == "Stop" && player.findViewById<TextView>(R.id.player_status).text.let {
             it.isNotEmpty() && it != player.getString(R.string.player_state_buffering)
         }
     }

@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.NumberPicker
+import android.widget.TextView
 import android.widget.TimePicker
 import androidx.preference.ListPreference
 import androidx.preference.Preference
@@ -191,7 +192,7 @@ class SettingsTest {
         timer.findViewById<Button>(R.id.sleep_timer_clear).performClick()
         assertEquals(0, pendingJobs(SleepTimerJob.TAG).size)
         assertEquals(1, pendingJobs(AlarmClockJob.TAG).size)
-        assertEquals("No sleep timer", timer.findViewById<android.widget.TextView>(R.id.sleep_timer_status).text)
+        assertEquals("No sleep timer", timer.findViewById<TextView>(R.id.sleep_timer_status).text)
 
         timer.findViewById<Button>(R.id.sleep_timer_set).performClick()
         openAlarmClock(player).findViewById<Button>(R.id.alarm_cancel).performClick()
