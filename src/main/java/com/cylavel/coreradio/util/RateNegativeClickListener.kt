@@ -14,7 +14,7 @@ internal class RateNegativeClickListener(private val analyticsManager: Analytics
                                          private val editor: SharedPreferences.Editor?) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         analyticsManager.sendEvent(AnalyticsManager.CATEGORY_SOCIAL, AnalyticsManager.EVENT_RATING_POPUP_NEGATIVE_OPTION_SELECTED)
-        firebaseManager.logEventRate("rate_never")
+        firebaseManager.logEventRate(FirebaseManager.EVENT_RATE_NEVER)
         // Also persists any counter reset that is pending on the shared editor.
         editor?.putBoolean("TRACK_DONT_SHOW_AGAIN", true)?.apply()
         dialog.dismiss()

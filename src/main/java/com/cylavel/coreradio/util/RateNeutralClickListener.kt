@@ -12,7 +12,7 @@ internal class RateNeutralClickListener(private val analyticsManager: AnalyticsM
                                         private val firebaseManager: FirebaseManager) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         analyticsManager.sendEvent(AnalyticsManager.CATEGORY_SOCIAL, AnalyticsManager.EVENT_RATING_POPUP_NEUTRAL_OPTION_SELECTED)
-        firebaseManager.logEventRate("rate_not_now")
+        firebaseManager.logEventRate(FirebaseManager.EVENT_RATE_NOT_NOW)
         dialog.dismiss()
     }
 }

@@ -19,7 +19,7 @@ internal class RatePositiveClickListener(private val analyticsManager: Analytics
                                          private val editor: SharedPreferences.Editor?) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         analyticsManager.sendEvent(AnalyticsManager.CATEGORY_SOCIAL, AnalyticsManager.EVENT_RATING_POPUP_POSITIVE_OPTION_SELECTED)
-        firebaseManager.logEventRate("rate_ok")
+        firebaseManager.logEventRate(FirebaseManager.EVENT_RATE_OK)
         try {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName)))
         } catch (e: ActivityNotFoundException) {
